@@ -1,0 +1,75 @@
+package belvira.imageprocessing.color;
+
+/**
+ * Defines the available hardware color space available to convert for the ColorSeparateCommand.  
+ */
+public enum ColorSeparateCommandType
+{
+	/** Red,Green,Blue */
+	RGB(0),
+
+	/** Cyan,Magenta,Yellow,Black */
+	CMYK(1),
+
+	/** Hue,Saturation and Value */
+	HSV(2),
+
+	/** Hue,Lightness and Saturation */
+	HLS(3),
+
+	/** Cyan,Magenta,Yellow */
+	CMY(4),
+
+	/** Luminance, first component chrominance, and second chrominance */
+	YUV(5),
+
+	/** XYZ (Red, Green and Blue mix) */
+	XYZ(6),
+
+	/** Lightness, green-red and blue-yellow opponent components */
+	LAB(7),
+
+	/** Lightness, red-luminance difference and blue difference */
+	YCRCB(8),
+
+	/** Sharpened Color Transform (SCT): */
+	SCT(9);
+
+	private static java.util.HashMap<Integer, ColorSeparateCommandType> mappings;
+
+	public static ColorSeparateCommandType forValue(int value)
+	{
+		return getMappings().get(value);
+	}
+
+	private static java.util.HashMap<Integer, ColorSeparateCommandType> getMappings()
+	{
+		if (mappings == null)
+		{
+			synchronized (ColorSeparateCommandType.class)
+			{
+				if (mappings == null)
+				{
+					mappings = new java.util.HashMap<Integer, ColorSeparateCommandType>();
+				}
+			}
+		}
+		return mappings;
+	}
+
+	private int intValue;
+
+	private ColorSeparateCommandType(int value)
+	{
+		intValue = value;
+		getMappings().put(value, this);
+	}
+
+	/**
+	 * Gets the value of the enumeration value
+	 */
+	public int getValue()
+	{
+		return intValue;
+	}
+}

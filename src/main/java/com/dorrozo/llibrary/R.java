@@ -1,0 +1,13 @@
+package com.dorrozo.llibrary;
+
+public final class R {
+    public static final class drawable {
+        public static final int ic_launcher=0x7f02003c;
+    }
+    public static final class string {
+        public static final int app_name=0x7f08001f;
+    }
+    public static final class style {
+        public static final int AppTheme=0x7f090005;
+    }
+}
