@@ -80,6 +80,7 @@ public class BarcodeReader {
         _maximumImageWidth = 0;
         _maximumImageHeight = 0;
         _errorMode = BarcodeReaderErrorMode.DEFAULT;
+        _imageType = BarcodeImageType.SCANNED_DOCUMENT;
 
         _defaultOptions = new BarcodeReadOptions[] {
                 new OneDBarcodeReadOptions(),

@@ -51,7 +51,7 @@ public class ScanScreen_ISBN extends Activity implements SurfaceHolder.Callback{
 	private Camera mCamera;
 	private OneDBarcodeReadOptions mQROptions;
 	private RasterImageViewer mImageViewer;
-	private List<BarcodeSymbology> mAvailableSymbologies = new ArrayList<BarcodeSymbology>();
+	protected List<BarcodeSymbology> mAvailableSymbologies = new ArrayList<BarcodeSymbology>();
 	private boolean mStartLiveCapture;
 	private final static long AUTO_FOCUS_DELAY = 2000;
 	private final static long IMAGE_PROCESS_DELAY = 500;	
@@ -137,7 +137,7 @@ public class ScanScreen_ISBN extends Activity implements SurfaceHolder.Callback{
         return barcode;
     }
     
-    private void prepareSymbologies()
+    protected void prepareSymbologies()
     {
         // ISBN barcodes are EAN-13. EAN-8 is also accepted.
         BarcodeSymbology[] symbologiesToFind = { BarcodeSymbology.EAN_13, BarcodeSymbology.EAN_8 };

@@ -139,7 +139,7 @@ public class a_viewstkr extends Fragment implements StkrAPICallback, EpsonPrintC
 			// Setup the API Calls
 			apiInst = new StkrAPI3((Activity) context, this);
 			apiInst.setApiKeyHash("YOUR_API_KEY", "YOUR_API_HASH");
-			apiInst.setBranding("ixmerio");
+			apiInst.setBranding(Branding.BRAND);
 
 			////////////////////////
 			// Define the UI Vars //
@@ -212,9 +212,9 @@ public class a_viewstkr extends Fragment implements StkrAPICallback, EpsonPrintC
 			}
 
 			llog.LLog(this.myStkr.stkrUserID + " vs " + StkrAPI3.getUserID());
-			// Hides Reply when the viewed code belongs to the current user. parseInt throws if the
-			// stored user ID is not numeric.
-			if (this.myStkr.stkrUserID == Integer.parseInt(StkrAPI3.getUserID())) {
+			// Hides Reply when the viewed code belongs to the current user. The user ID is "none"
+			// until the profile has been read.
+			if (String.valueOf(this.myStkr.stkrUserID).equals(StkrAPI3.getUserID())) {
 				tabReply.setVisibility(View.GONE);
 			}
 
@@ -266,7 +266,7 @@ public class a_viewstkr extends Fragment implements StkrAPICallback, EpsonPrintC
                     // Do the actual screen changing
             		FragmentManager fm = a_viewstkr.this.getFragmentManager();
 					FragmentTransaction ft = fm.beginTransaction();
-					ft.add(R.id.content_frame, replyFragment);
+					ft.add(StkrAPI3.getUIDExists() ? R.id.content_frame : R.id.view_loggedout_frag, replyFragment);
 					ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 					ft.addToBackStack(null);
 					ft.commit();
@@ -399,7 +399,7 @@ public class a_viewstkr extends Fragment implements StkrAPICallback, EpsonPrintC
 				imageLoader.download(myStkr.stkrURL, topBack);
 				
 				// Display the download
-				tabDown.setVisibility(View.VISIBLE);
+				tabDown.setVisibility(StkrAPI3.getUIDExists() ? View.VISIBLE : View.GONE);
 				
 				topBack.setBackgroundResource(R.color.stkr5_gray_normal);
 				topBack.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(300)));
@@ -444,7 +444,7 @@ public class a_viewstkr extends Fragment implements StkrAPICallback, EpsonPrintC
 				////////////////////////////
 				// Get the file if needed //
 				////////////////////////////
-				tabDown.setVisibility(View.VISIBLE);
+				tabDown.setVisibility(StkrAPI3.getUIDExists() ? View.VISIBLE : View.GONE);
 				topDown.setVisibility(View.GONE);
 				topText.setVisibility(View.GONE);
 
@@ -616,7 +616,7 @@ public class a_viewstkr extends Fragment implements StkrAPICallback, EpsonPrintC
 				topDown.setOnClickListener(ocl);
 				topText.setOnClickListener(ocl);
 				tabDown.setOnClickListener(ocl);
-				tabDown.setVisibility(View.VISIBLE);
+				tabDown.setVisibility(StkrAPI3.getUIDExists() ? View.VISIBLE : View.GONE);
 
 				/////////////////////
 				// Render the top  //
@@ -845,7 +845,7 @@ public class a_viewstkr extends Fragment implements StkrAPICallback, EpsonPrintC
 					return;
 				// Only user drags matter here. A seek is applied only when the target is below
 				// this limit; otherwise the drag changes the bar but the player does not move.
-				double realLength = mDuration * 0.01 * seekBar.getSecondaryProgress();
+				double realLength = seekBar.getSecondaryProgress();
 				if (realLength <= progress)
 					return;
 				// The old countdown is cancelled before a new one starts, so two timers never

@@ -137,7 +137,7 @@ public class OLApi {
      */
     private String makeURLStringWithPage(String page, String header) {
         String urlString;
-        urlString = "http://openlibrary.org/api/" + page;
+        urlString = System.getProperty("stkr.host", "http://openlibrary.org") + "/api/" + page;
         llog.LLog("Encoded: " + urlString);
         return urlString;
     }

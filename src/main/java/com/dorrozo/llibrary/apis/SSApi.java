@@ -838,7 +838,7 @@ public class SSApi {
 		// The signature covers method, path and timestamp
 		Long tsLong = System.currentTimeMillis() / 1000;
 		String stringToEncode = header + "\n/storysticker" + page + "\n" + tsLong;
-		String urlString = "https://api.service.example/storysticker" + page + "?api_key=YOUR_API_KEY&timestamp=" + tsLong.toString() + "&signature=" + hash_HMAC(stringToEncode);
+		String urlString = StkrAPI3.getServiceHost() + "/storysticker" + page + "?api_key=YOUR_API_KEY&timestamp=" + tsLong.toString() + "&signature=" + hash_HMAC(stringToEncode);
 		llog.LLog("From: " + stringToEncode);
 		return urlString;
 	}

@@ -157,7 +157,7 @@ public class StkrAPI3 {
 		
 		@Override
 		protected Void doInBackground(String... params) {
-            String urlString = "https://api.service.example/sticker?api_key=" + apiKey;
+            String urlString = getServiceHost() + "/sticker?api_key=" + apiKey;
             HttpClient httpClient = new DefaultHttpClient();
             HttpGet get = new HttpGet(urlString);
             
@@ -188,6 +188,14 @@ public class StkrAPI3 {
 	}
 	
 	String stickerCode = null;
+	
+	/**
+	 * Base address of the service. The system property "stkr.host" (e.g. http://127.0.0.1:PORT
+	 * for a local stand-in) replaces it; without it the service's own host is used.
+	 */
+	public static String getServiceHost(){
+		return System.getProperty("stkr.host", "https://api.service.example");
+	}
 	 
 	public StkrAPI3(Activity _activity, StkrAPICallback _callback){
 		BaseActivity = _activity;
@@ -577,7 +585,7 @@ public class StkrAPI3 {
 		if(currentCall == APIProcessingType.none){		
 			currentCall = APIProcessingType.getUserInfo;
 			if(getUIDExists()) {
-				String requestURI = makeURLStringWithPage("/users/" + getUserID() + "/profile", "GET");
+				String requestURI = makeURLStringWithPage("/users/" + getUID() + "/profile", "GET");
 				RunAPITask tTask = new RunAPITask(requestURI, "Retrieving Profile...", httpMode.GET, null, null, null, null);
 				tTask.execute();
 			}else{
@@ -1169,6 +1177,7 @@ public class StkrAPI3 {
 							if(stkrResp.profileData == null){
 								callBack.getUserInfo_callback(null);
 							}else{								
+								setUserID(stkrResp.profileData.userID);
 								callBack.getUserInfo_callback(stkrResp.profileData);
 							}
 							break;
@@ -1429,7 +1438,7 @@ public class StkrAPI3 {
         
         
         // The Base64 signature is added without URL encoding.
-        String urlString = "https://api.service.example"+page+"?api_key="+apiKey+"&timestamp="+ts+extraVars+"&signature="+encodedStringToSrc;
+        String urlString = getServiceHost()+page+"?api_key="+apiKey+"&timestamp="+ts+extraVars+"&signature="+encodedStringToSrc;
         llog.LLog("Encoded: " + urlString);
         llog.LLog("From: " + stringToEncode);
         return urlString;

@@ -164,7 +164,7 @@ public class FileHandling {
 	
 	public static String getMimeType(File file, Activity CurrentView)
 	{
-		return getMimeType(getPath(file,CurrentView));
+		return getMimeType(file.getPath());
 	}
 	
 	public static String getMimeType(String url)

@@ -16,6 +16,7 @@ public class theApplication extends Application {
 	   private static Context _context;
 	   private static GoogleAnalyticsTracker tracker;
 	   private static AlertDialog workingView=null;
+	   private static ArrayList<StkrObject> libraryList=null;
 
 	    @Override
 	    public void onCreate() {
@@ -32,6 +33,12 @@ public class theApplication extends Application {
 	    
 	    public static void setLibraryList(ArrayList<StkrObject> _l)
 	    {
+	    	libraryList = _l;
+	    }
+
+	    public static ArrayList<StkrObject> getLibraryList()
+	    {
+	    	return libraryList;
 	    }
 	    
 	    public static void showWorkingView(Context inContext)

@@ -77,6 +77,8 @@ public class xmltoarrays {
                      thisHash.put(currentNode.getNodeName(), currentNode.getNodeValue());
                   }
                }     
+               else if( currentNode.getNodeType() == Node.TEXT_NODE && currentNode.getNodeValue().trim().length() > 0 )
+                  thisHash.put(currentNode.getNodeName(), currentNode.getNodeValue());
           }
     }
 }

@@ -105,6 +105,7 @@ public class LMRecorder {
 			isPlayingLoadedFile = false;
 			prepareRecording();
 			startRecordingInternal();
+			if(!_isRecording) return;
 			recordTime = new Timer();
 			recordTime.schedule(new TimerTask() {
 				@Override
@@ -292,6 +293,9 @@ public class LMRecorder {
 			}
 		} else {
 			player.start();
+			if(this.myCallback != null){
+				this.myCallback.PlaybackStarted();
+			}
 		}
 	}
 	
@@ -327,6 +331,9 @@ public class LMRecorder {
 	}
 	
 	private void prepareRecording(){
+		if(recorder != null){
+			recorder.release();
+		}
 		recorder = new MediaRecorder();
 		recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 		recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -352,6 +359,7 @@ public class LMRecorder {
 		String state = Environment.getExternalStorageState();
 		if(!Environment.MEDIA_MOUNTED.equals(state)){
 			llog.LLog("External SD card not mounted");
+			_isRecording = _hasRecorded = false;
 			lmethods.showAlert(myContext,"", "No SD Card found, please insert an SD card into your device to continue.");
 		} else if(Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)){
 			llog.LLog("External SD card mounted but read-only");

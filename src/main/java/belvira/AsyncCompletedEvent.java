@@ -1,0 +1,13 @@
+package belvira;
+
+/**
+ * Raised when an asynchronous operation (such as loading an image) ends.
+ */
+public class AsyncCompletedEvent extends LeadEvent {
+
+	private static final long serialVersionUID = 1L;
+
+	public AsyncCompletedEvent(Object source) {
+		super(source);
+	}
+}

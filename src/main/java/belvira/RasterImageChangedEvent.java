@@ -1,0 +1,20 @@
+package belvira;
+
+/**
+ * Tells what changed in a {@link RasterImage}: an OR of {@link RasterImageChangedFlags} values.
+ */
+public class RasterImageChangedEvent extends LeadEvent {
+
+	private static final long serialVersionUID = 1L;
+
+	private int _flags;
+
+	public RasterImageChangedEvent(Object source, int flags) {
+		super(source);
+		_flags = flags;
+	}
+
+	public int getFlags() {
+		return _flags;
+	}
+}

@@ -1,0 +1,10 @@
+package belvira.annotations.core;
+
+/** The phase of a designer operation. */
+public enum AnnDesignerOperationStatus
+{
+	START,
+	WORKING,
+	END,
+	CANCELED
+}

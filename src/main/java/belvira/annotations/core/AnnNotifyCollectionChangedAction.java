@@ -1,0 +1,8 @@
+package belvira.annotations.core;
+
+/** The change an observable collection reports. */
+public enum AnnNotifyCollectionChangedAction
+{
+	ADD,
+	REMOVE
+}

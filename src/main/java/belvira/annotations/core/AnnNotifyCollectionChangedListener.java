@@ -1,0 +1,7 @@
+package belvira.annotations.core;
+
+/** Receives the items added to or removed from an observable collection. */
+public interface AnnNotifyCollectionChangedListener
+{
+	void collectionChanged(AnnNotifyCollectionChangedEvent e);
+}

@@ -1,0 +1,7 @@
+package belvira.annotations.core;
+
+/** An annotation object that can be copied with clone(). */
+public interface IAnnObjectCloneable
+{
+	AnnObject clone();
+}
