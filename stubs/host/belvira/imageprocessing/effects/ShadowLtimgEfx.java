@@ -10,7 +10,7 @@
  * Object information: the object is the dark pixels (luminance below 128), each of weight 1, or
  * every pixel weighted by its darkness (255 - luminance) when weighted; centre of mass, angle of
  * the principal axis in degrees (0..179) and roundness in percent (minor / major axis) from the
- * second moments.
+ * second moments; all 0 when there is no object.
  * Lives in LtimgEfx's package because the structures it receives are package-private.
  */
 package belvira.imageprocessing.effects;
@@ -196,7 +196,9 @@ public class ShadowLtimgEfx {
 			my += w[i] * (i / e.width);
 		}
 		if (m == 0) {
-			return INV_PARAMETER;
+			// no object: everything 0
+			left[0] = top[0] = width[0] = height[0] = 0;
+			return SUCCESS;
 		}
 		double cx = mx / m, cy = my / m, xx = 0, yy = 0, xy = 0;
 		for (int i = 0; i < w.length; i++) {

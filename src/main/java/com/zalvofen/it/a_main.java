@@ -165,6 +165,16 @@ public class a_main extends StkrActivity {
 	}
 
 	@Override
+	public void onBackPressed() {
+		// Back closes the code shown on top of the list first, as on the landing screen.
+		if (getFragmentManager().getBackStackEntryCount() > 0) {
+			getFragmentManager().popBackStack();
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 2 && resultCode == RESULT_OK) {

@@ -64,15 +64,20 @@ public class Calls {
 		}
 	}
 
-	/** The message of the alert (not progress dialog) last shown. */
-	public static String alert() {
-		shadowOf(Looper.getMainLooper()).idle();
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(d != null && !(d instanceof ProgressDialog));
-		return String.valueOf(shadowOf(d).getMessage());
+	/** Runs the main looper until an alert (not a progress dialog) is up; returns its message. */
+	public static String alert() throws InterruptedException {
+		for (int i = 0; i < 1000; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			if (d != null && d.isShowing() && !(d instanceof ProgressDialog)) {
+				return String.valueOf(shadowOf(d).getMessage());
+			}
+			Thread.sleep(10);
+		}
+		throw new AssertionError("no alert");
 	}
 
-	public static void assertAlert(String message) {
+	public static void assertAlert(String message) throws InterruptedException {
 		assertEquals(message, alert());
 	}
 }

@@ -86,9 +86,7 @@ public class HomeTest {
         // The user's own code: Reply is hidden, which needs the user id stored from the profile.
         assertEquals(View.GONE, main.findViewById(R.id.view_tab_reply).getVisibility());
 
-        System.out.println("DBG before " + main.getFragmentManager().getBackStackEntryCount() + " saved " + main.getFragmentManager().isStateSaved() + " destroyed " + main.getFragmentManager().isDestroyed());
         main.onBackPressed();
-        System.out.println("DBG after " + main.getFragmentManager().getBackStackEntryCount());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, main.getFragmentManager().getBackStackEntryCount());
         assertTrue(list(main).isShown());

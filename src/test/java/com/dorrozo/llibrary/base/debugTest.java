@@ -52,6 +52,7 @@ public class debugTest {
 	public void sendDebugInBackgroundMailsTheLogToTheDeveloper() throws Exception {
 		llog.LLog("something went wrong");
 		debug.sendDebugInBackground("what happened");
+		assertTrue(smtp.waitForIncomingEmail(5000, 1));
 
 		MimeMessage m = smtp.getReceivedMessages()[0];
 		assertEquals("developer@apphost.example", m.getAllRecipients()[0].toString());

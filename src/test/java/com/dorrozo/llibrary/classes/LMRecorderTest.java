@@ -88,6 +88,7 @@ public class LMRecorderTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		LMRecorder r = recorder();
 		r.startRecording();
+		Calls.assertAlert("No SD Card found, please insert an SD card into your device to continue.");
 		assertFalse(r.isRecording());
 		assertNull(r.recordedFile());
 		r.stopRecording();

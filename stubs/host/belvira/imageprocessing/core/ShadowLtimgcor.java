@@ -1,0 +1,48 @@
+/*
+ * Stand-in (Robolectric shadow, tests only) for the native core image processing library behind
+ * belvira.imageprocessing.core.ltimgcor (libbelvira.imageprocessing.core), which cannot be had.
+ * A plain stand-in that lets the commands (and barcode reading, which binarizes through
+ * AutoDocumentBinarization) run: each call answers SUCCESS (1) for an existing bitmap handle
+ * (ERROR_NO_BITMAP otherwise) and leaves the pixels as they are.
+ * Lives in ltimgcor's package because DicomLutDescriptor is package-private.
+ */
+package belvira.imageprocessing.core;
+
+import belvira.L_ERROR;
+import belvira.stubs.NativeBitmaps;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.internal.DoNotInstrument;
+
+@DoNotInstrument
+@Implements(value = ltimgcor.class, isInAndroidSdk = false)
+public class ShadowLtimgcor {
+	private static final int SUCCESS = L_ERROR.SUCCESS.getValue();
+	private static final int NO_BITMAP = L_ERROR.ERROR_NO_BITMAP.getValue();
+
+	@Implementation
+	protected static void __staticInitializer__() {
+		// System.loadLibrary is not run: this shadow stands in for the libraries.
+	}
+
+	private static int plain(int bitmap) {
+		NativeBitmaps.Entry e = NativeBitmaps.get(bitmap);
+		return e != null && e.isAllocated() ? SUCCESS : NO_BITMAP;
+	}
+
+	@Implementation
+	protected int DespeckleBitmap(int bitmap, int flags) {
+		return plain(bitmap);
+	}
+
+	@Implementation
+	protected int AutoDocumentBinarization(int bitmap) {
+		return plain(bitmap);
+	}
+
+	@Implementation
+	protected int ApplyModalityLUT(int bitmap, int[] lookupTable, DicomLutDescriptor descriptor, int flags) {
+		return plain(bitmap);
+	}
+}
