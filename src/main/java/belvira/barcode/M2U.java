@@ -1229,6 +1229,10 @@ class M2U
 			case LEVEL_Q:
 				result = 0x2; //BARCODE_QR_ECC_LEVEL_Q
 				break;
+			
+			case LEVEL_H:
+				result = 0x3; //BARCODE_QR_ECC_LEVEL_H
+				break;
 			default:
 				throw new IllegalArgumentException("Invalid QR ECC level: " + level.toString());
 		}

@@ -192,9 +192,6 @@ public class a_main extends StkrActivity {
 
 	@Override
 	public void getUserInfo_callback(StkrAPI3_Response.userProfileData myInfo) {
-		if (myInfo != null) {
-			((TextView) findViewById(R.id.main_topRightText)).setText(myInfo.userName);
-		}
 		loadLibrary();
 	}
 
