@@ -267,27 +267,7 @@ public class StkrServer extends ExternalResource {
 		});
 
 		// Filling a code (a first message or a re-record): the user's own code or a nobody's one.
-		route("POST", "/users/{UID}/upload", req -> {
-			Code c = codes.get(req.field("code"));
-			if (c == null) {
-				return Reply.error(404, "This code does not exist.");
-			}
-			if (c.owner != null && c.owner != req.user) {
-				return Reply.error(409, "This code belongs to another user.");
-			}
-			c.owner = req.user;
-			c.caption = req.field("caption");
-			c.link = req.fields.get("link");
-			c.timestamp = System.currentTimeMillis() / 1000;
-			setMedia(c, req.fileNames.get("userfile"), req.files.get("userfile"));
-			if (c.media == null) {
-				c.type = c.link != null ? "link" : "text";
-				if (c.link != null) {
-					c.caption = c.link;
-				}
-			}
-			return Reply.ok();
-		});
+		route("POST", "/users/{UID}/upload", req -> fill(req, codes.get(req.field("code"))));
 
 		// Deleting empties the user's code; it stays the user's, blank.
 		route("POST", "/users/{UID}/delete", req -> {
@@ -397,24 +377,11 @@ public class StkrServer extends ExternalResource {
 		// Filling a code inside the journal; it joins the journal.
 		route("POST", "/users/{UID}/journal/{j}/{code}", req -> journal(req, j -> {
 			Code c = codes.get(req.param("code"));
-			if (c == null) {
-				return Reply.error(404, "This code does not exist.");
-			}
-			if (c.owner != null && c.owner != req.user) {
-				return Reply.error(409, "This code belongs to another user.");
-			}
-			c.owner = req.user;
-			c.caption = req.field("caption");
-			c.link = req.fields.get("link");
-			c.timestamp = System.currentTimeMillis() / 1000;
-			setMedia(c, req.fileNames.get("userfile"), req.files.get("userfile"));
-			if (c.media == null) {
-				c.type = c.link != null ? "link" : "text";
-			}
-			if (!j.codes.contains(c)) {
+			Reply reply = fill(req, c);
+			if (reply.status == 200 && !j.codes.contains(c)) {
 				j.codes.add(c);
 			}
-			return Reply.ok();
+			return reply;
 		}));
 		route("DELETE", "/users/{UID}/journal/{j}/{code}", req -> journal(req, j -> {
 			Code c = codes.get(req.param("code"));
@@ -490,6 +457,28 @@ public class StkrServer extends ExternalResource {
 	}
 
 	// ------------------------------------------------------------------ plumbing
+
+	/** Fills a code from an upload: the user's own code or a nobody's one. */
+	private Reply fill(Request req, Code c) {
+		if (c == null) {
+			return Reply.error(404, "This code does not exist.");
+		}
+		if (c.owner != null && c.owner != req.user) {
+			return Reply.error(409, "This code belongs to another user.");
+		}
+		c.owner = req.user;
+		c.caption = req.field("caption");
+		c.link = req.fields.get("link");
+		c.timestamp = System.currentTimeMillis() / 1000;
+		setMedia(c, req.fileNames.get("userfile"), req.files.get("userfile"));
+		if (c.media == null) {
+			c.type = c.link != null ? "link" : "text";
+			if (c.link != null) {
+				c.caption = c.link;
+			}
+		}
+		return Reply.ok();
+	}
 
 	public interface Handler {
 		Reply handle(Request req) throws IOException;

@@ -56,7 +56,7 @@ public class SSXMLParser {
 			if (name.equals("HTMLCode")) {
 				code = Integer.parseInt(parser.nextText().trim());
 			} else if (name.equals("error")) {
-				Map<String, String> f = readFields(parser);
+				Map<String, String> f = Stkr3XMLParser.readFields(parser);
 				error = new MinorClasses.StkrError(f.get("message"), f.get("type"));
 			} else if (name.equals("book")) {
 				book = readBook(parser);
@@ -66,13 +66,13 @@ public class SSXMLParser {
 					books.add(readBook(parser));
 				}
 			} else if (name.equals("infoData")) {
-				Map<String, String> f = readFields(parser);
+				Map<String, String> f = Stkr3XMLParser.readFields(parser);
 				infoData = new MinorClasses.ssUserInfo(f.get("uid"), f.get("firstName"), f.get("lastName"), f.get("email"));
 			} else if (name.equals("versionData")) {
-				Map<String, String> f = readFields(parser);
+				Map<String, String> f = Stkr3XMLParser.readFields(parser);
 				versionData = new MinorClasses.StkrAppVersion(f.get("version"), f.get("url"));
 			} else {
-				skip(parser);
+				Stkr3XMLParser.skip(parser);
 			}
 		}
 
@@ -86,9 +86,9 @@ public class SSXMLParser {
 			if (parser.getName().equals("pages")) {
 				pages = new ArrayList<SSPage>();
 				while (parser.nextTag() == XmlPullParser.START_TAG) {
-					Map<String, String> p = readFields(parser);
-					pages.add(new SSPage(p.get("pageURL"), toInt(p.get("pageNumber"), 0), p.get("pageCreationDate"),
-							toInt(p.get("pageDuration"), 0), toInt(p.get("pageFilesize"), 0)));
+					Map<String, String> p = Stkr3XMLParser.readFields(parser);
+					pages.add(new SSPage(p.get("pageURL"), Stkr3XMLParser.toInt(p.get("pageNumber"), 0), p.get("pageCreationDate"),
+							Stkr3XMLParser.toInt(p.get("pageDuration"), 0), Stkr3XMLParser.toInt(p.get("pageFilesize"), 0)));
 				}
 			} else {
 				f.put(parser.getName(), parser.nextText());
@@ -97,39 +97,7 @@ public class SSXMLParser {
 		String fin = f.get("finalized");
 		boolean finalized = fin != null && (fin.trim().equals("1") || fin.trim().equalsIgnoreCase("true"));
 		return new SSObject(f.get("bookCode"), f.get("bookUID"), f.get("bookTitle"), f.get("bookReader"), f.get("bookCoverURL"),
-				toInt(f.get("bookPageCount"), 0), toInt(f.get("bookDuration"), 0), finalized, f.get("OLID"),
+				Stkr3XMLParser.toInt(f.get("bookPageCount"), 0), Stkr3XMLParser.toInt(f.get("bookDuration"), 0), finalized, f.get("OLID"),
 				f.get("bookReaderPhoto"), f.get("bookIntroURL"), pages);
-	}
-
-	/**
-	 * Reads the text of each child element of the current element into a map, name to text.
-	 * Returns with the parser on the current element's end tag.
-	 */
-	private Map<String, String> readFields(XmlPullParser parser) throws XmlPullParserException, IOException {
-		Map<String, String> fields = new HashMap<String, String>();
-		while (parser.nextTag() == XmlPullParser.START_TAG) {
-			fields.put(parser.getName(), parser.nextText());
-		}
-		return fields;
-	}
-
-	private int toInt(String value, int otherwise) {
-		return value == null ? otherwise : Integer.parseInt(value.trim());
-	}
-
-	private void skip(XmlPullParser parser) throws XmlPullParserException, IOException {
-		int depth = 1;
-		while (depth != 0) {
-			switch (parser.next()) {
-			case XmlPullParser.START_TAG:
-				depth++;
-				break;
-			case XmlPullParser.END_TAG:
-				depth--;
-				break;
-			case XmlPullParser.END_DOCUMENT:
-				throw new XmlPullParserException("Unexpected end of reply");
-			}
-		}
 	}
 }

@@ -154,7 +154,7 @@ public class Stkr3XMLParser {
 	 * Reads the text of each child element of the current element into a map, name to text.
 	 * Returns with the parser on the current element's end tag.
 	 */
-	private Map<String, String> readFields(XmlPullParser parser) throws XmlPullParserException, IOException {
+	static Map<String, String> readFields(XmlPullParser parser) throws XmlPullParserException, IOException {
 		Map<String, String> fields = new HashMap<String, String>();
 		while (parser.nextTag() == XmlPullParser.START_TAG) {
 			fields.put(parser.getName(), parser.nextText());
@@ -162,11 +162,11 @@ public class Stkr3XMLParser {
 		return fields;
 	}
 
-	private int toInt(String value, int otherwise) {
+	static int toInt(String value, int otherwise) {
 		return value == null ? otherwise : Integer.parseInt(value.trim());
 	}
 
-	private void skip(XmlPullParser parser) throws XmlPullParserException, IOException {
+	static void skip(XmlPullParser parser) throws XmlPullParserException, IOException {
 		int depth = 1;
 		while (depth != 0) {
 			switch (parser.next()) {
