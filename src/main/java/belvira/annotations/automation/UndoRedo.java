@@ -18,22 +18,30 @@ class UndoRedo {
 	private final LimitedStack undoStack;
 	private final LimitedStack redoStack;
 	private Node pending;
+	private int capacity;
 
 	public UndoRedo(int capacity) {
 		undoStack = new LimitedStack(capacity);
 		redoStack = new LimitedStack(capacity);
+		this.capacity = capacity;
 	}
 
 	public int getCapacity() {
-		return undoStack.getCapacity();
+		return capacity;
 	}
 
 	/** Changing the capacity forgets every undo and redo state. */
 	public void setCapacity(int value) {
 		disposeAll(undoStack);
 		disposeAll(redoStack);
-		undoStack.setCapacity(value);
-		redoStack.setCapacity(value);
+		undoStack.clear();
+		redoStack.clear();
+		capacity = value;
+		// 0 turns undo off (commit keeps nothing); a LimitedStack holds at least one state.
+		if (value > 0) {
+			undoStack.setCapacity(value);
+			redoStack.setCapacity(value);
+		}
 	}
 
 	public boolean canUndo() {
@@ -51,7 +59,9 @@ class UndoRedo {
 	}
 
 	public void commit() {
-		if (pending != null) {
+		if (capacity == 0) {
+			cancel();
+		} else if (pending != null) {
 			push(undoStack, pending);
 			disposeAll(redoStack);
 			redoStack.clear();

@@ -44,6 +44,13 @@ public class AnnPointObject extends AnnObject
 		return "Point";
 	}
 
+	/** A single point has no direction to turn. */
+	@Override
+	public boolean canRotate()
+	{
+		return false;
+	}
+
 	@Override
 	public boolean getSupportsFill()
 	{

@@ -58,7 +58,7 @@ public class AnnPolylineDrawDesigner extends AnnDrawDesigner {
 		return drawing;
 	}
 
-	/** Finishes the object; the points added by the taps of the double tap itself are dropped. */
+	/** Finishes the object; trailing points that fall on the point before them (within one unit) are dropped. */
 	@Override
 	public boolean onPointerDoubleTap(AnnContainer container, AnnPointerEvent e) {
 		if (!drawing)

@@ -14,7 +14,7 @@ import belvira.RasterSupport;
 public class Support {
 
 	/**
-	 * Hands the credential file the app carries (raw resource leadtoolscred) to belvira. The app
+	 * Hands the credential file the app carries (its one raw resource) to belvira. The app
 	 * holds no developer key. Without an accepted credential belvira stays locked: the viewer
 	 * refuses images, barcode reading goes on.
 	 */

@@ -542,7 +542,7 @@ public class StkrAPI3 {
 					if (numbering == null) {
 						numbering = "";
 					}
-					RunAPITask tTask = new RunAPITask(requestURI, "Adding Stkr " + (numbering) + "to user library...", httpMode.POST, tStr2nd, null, null, null);
+					RunAPITask tTask = new RunAPITask(requestURI, "Adding Stkr " + (numbering) + " to user library...", httpMode.POST, tStr2nd, null, null, null);
 					tTask.execute();
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -728,7 +728,7 @@ public class StkrAPI3 {
 		if(_Caption.equalsIgnoreCase("Add a caption (optional)")){
 			_Caption = "";
 		}
-		_Caption = _Caption.replaceAll("Add a caption (optional)", "");
+		_Caption = _Caption.replace("Add a caption (optional)", "");
 		// The request is sent only when there is a file or a non-empty caption.
 		if(_mediaFile != null || _Caption.length() != 0){
 			theApplication.setLibraryList(null);  //Reset library list
