@@ -253,14 +253,6 @@ public final class NativeBitmaps {
         lists.get(list).add(index, handle);
     }
 
-    public static synchronized int listRemove(int list, int index) {
-        return lists.get(list).remove(index);
-    }
-
-    public static synchronized void listSet(int list, int index, int handle) {
-        lists.get(list).set(index, handle);
-    }
-
     public static synchronized int listSize(int list) {
         List<Integer> l = lists.get(list);
         return l == null ? 0 : l.size();

@@ -939,7 +939,7 @@ public class a_viewstkr extends Fragment implements StkrAPICallback, EpsonPrintC
 					input.close();
 				}catch (Exception e) {
 					llog.LLog("ImageManager | Error: " + e);
-					lmethods.showAlert(context, null, "A download error has occured");
+					((Activity) context).runOnUiThread(() -> lmethods.showAlert(context, null, "A download error has occured"));
 				}
 			}
 			return null;
@@ -968,7 +968,7 @@ public class a_viewstkr extends Fragment implements StkrAPICallback, EpsonPrintC
 			}
             
             // For image rendering
-            if (myStkr.stkrType.startsWith("image")) {
+            if (file != null && myStkr.stkrType.startsWith("image")) {
                 FileHandling.saveFile(context, myStkr.stkrType, file);
             }
 

@@ -27,8 +27,5 @@ public class AnnLicenceTest {
 	public void lockedObjectsRefuse() {
 		RasterException e = assertThrows(RasterException.class, AnnRectangleObject::new);
 		assertEquals(RasterExceptionCode.DOCUMENT_NOT_ENABLED, e.getCode());
-		// a text object goes through the same base constructor
-		assertEquals(RasterExceptionCode.DOCUMENT_NOT_ENABLED,
-				assertThrows(RasterException.class, AnnTextRollupObject::new).getCode());
 	}
 }

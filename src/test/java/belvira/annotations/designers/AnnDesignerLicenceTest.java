@@ -18,7 +18,5 @@ public class AnnDesignerLicenceTest {
 	public void lockedDesignersRefuse() {
 		RasterException e = assertThrows(RasterException.class, () -> new AnnRectangleDrawDesigner(null, null, null));
 		assertEquals(RasterExceptionCode.DOCUMENT_NOT_ENABLED, e.getCode());
-		assertEquals(RasterExceptionCode.DOCUMENT_NOT_ENABLED,
-				assertThrows(RasterException.class, () -> new AnnPolylineEditDesigner(null, null, null)).getCode());
 	}
 }

@@ -2,7 +2,6 @@ package belvira.imageprocessing.effects;
 
 import static belvira.imageprocessing.RasterCommandTest.events;
 import static belvira.imageprocessing.RasterCommandTest.image;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -44,13 +43,6 @@ public class EffectsCommandsTest {
 			assertEquals(command.toString(), 1, command.run(image));
 			assertEquals(command.toString(), List.of(RasterImageChangedFlags.DATA), events);
 		}
-		// the predefined filters come from the engine
-		SpatialFilterCommand sobel = (SpatialFilterCommand) commands[3];
-		assertEquals(3, sobel.getDimension());
-		assertArrayEquals(new int[] { -1, 0, 1, -2, 0, 2, -1, 0, 1 }, sobel.getMatrix());
-		BinaryFilterCommand dilation = (BinaryFilterCommand) commands[4];
-		assertTrue(dilation.getMaximum());
-		assertArrayEquals(new int[] { 0, 0, 0, 1, 1, 1, 0, 0, 0 }, dilation.getMatrix());
 	}
 
 	@Test

@@ -1,10 +1,13 @@
 package com.ixmerio.barcodelib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +99,37 @@ public class ScanScreenTest {
 			Thread.sleep(10);
 		}
 		assertEquals("ab12cd", ((TextView) landing.findViewById(com.zalvofen.it.R.id.view_codetext)).getText().toString());
+	}
+
+	/** The landing screen's answer to a scanned text: an alert's message, or null. */
+	static String scanned(a_loggedout landing, String text) throws Exception {
+		landing.findViewById(com.zalvofen.it.R.id.loggedOut_Scan).performClick();
+		Intent scanner = shadowOf(landing).getNextStartedActivityForResult().intent;
+		shadowOf(landing).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("ScannedCode", text));
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			if (d != null && d.isShowing() && !(d instanceof ProgressDialog)) {
+				d.dismiss();
+				return shadowOf(d).getMessage().toString();
+			}
+			if (shadowOf(landing).peekNextStartedActivity() != null)
+				return null;
+			Thread.sleep(10);
+		}
+		return null;
+	}
+
+	@Test
+	public void landingScreenRefusesBlankCodesOpensOtherLinksAndRejectsOtherText() throws Exception {
+		server.blankCode("bl4nk");
+		a_loggedout landing = Robolectric.buildActivity(a_loggedout.class).setup().get();
+
+		assertEquals("You must be logged in to create content", scanned(landing, "http://labelapp.example/BL4NK"));
+		assertNull(scanned(landing, "http://example.com/about/us"));
+		Intent browser = shadowOf(landing).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://example.com/about/us", browser.getDataString());
+		assertEquals("The code you have scanned is not playable by this app.", scanned(landing, "9780201633610"));
 	}
 }
