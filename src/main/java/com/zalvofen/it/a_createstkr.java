@@ -1,8 +1,6 @@
 package com.zalvofen.it;
 
 import android.app.Activity;
-import android.app.Fragment;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,36 +8,22 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.dorrozo.llibrary.apis.StkrAPI3;
-import com.dorrozo.llibrary.apis.StkrAPI3_Response;
 import com.dorrozo.llibrary.base.GATagV2;
 import com.dorrozo.llibrary.base.llog;
 import com.dorrozo.llibrary.classes.LMRecorder;
-import com.dorrozo.llibrary.callbacks.StkrAPICallback;
-import com.dorrozo.llibrary.types.StkrJournalObject;
-import com.dorrozo.llibrary.types.StkrObject;
-import com.dorrozo.llibrary.types.StkrProduct;
-import com.zalvofen.util.Branding;
 import com.zalvofen.util.StkrApplication;
-
-import java.util.List;
+import com.zalvofen.util.StkrFragment;
 
 /**
  * Records a spoken message for a code (myStkr) with LMRecorder and uploads it with
  * StkrAPI3.uploadStkr: the first message of a blank code, or a new one for a re-recordable code
- * (isRerecord). context and myStkr must be set before the view is created.
+ * (isRerecord). context and myStkr must be set before it is added.
  */
-public class a_createstkr extends Fragment implements StkrAPICallback {
-
-	public Context context = null;
-
-	// Code being filled
-	public StkrObject myStkr = null;
+public class a_createstkr extends StkrFragment {
 
 	// Replacing the message of a filled code, rather than filling a blank one
 	public boolean isRerecord = false;
 
-	private StkrAPI3 apiInst = null;
 	private LMRecorder recorder = null;
 	private Button recordButton = null;
 
@@ -49,9 +33,6 @@ public class a_createstkr extends Fragment implements StkrAPICallback {
 		View view = inflater.inflate(R.layout.a_createselector, container, false);
 		view.setClickable(true);
 
-		apiInst = new StkrAPI3((Activity) context, this);
-		apiInst.setApiKeyHash("YOUR_API_KEY", "YOUR_API_HASH");
-		apiInst.setBranding(Branding.BRAND);
 		recorder = new LMRecorder(context, (Activity) context, null);
 
 		((TextView) view.findViewById(R.id.create_sel_codetext)).setText(
@@ -83,101 +64,5 @@ public class a_createstkr extends Fragment implements StkrAPICallback {
 			StkrApplication.setNeedsLibRefresh(true);
 			launchHomeScreen();
 		}
-	}
-
-	@Override
-	public void launchHomeScreen() {
-		((StkrAPICallback) context).launchHomeScreen();
-	}
-
-	///////////////////////////////
-	// CALLBACKS NOT USED HERE   //
-	///////////////////////////////
-	@Override
-	public void getLatestVersion_callback(String version, String atURL) {
-	}
-
-	@Override
-	public void loginUser_callback(String UID) {
-	}
-
-	@Override
-	public void getLogStatusForUser_callback(String log) {
-	}
-
-	@Override
-	public void addUser_callback(String UID) {
-	}
-
-	@Override
-	public void resetPasswordForUser_callback(boolean success) {
-	}
-
-	@Override
-	public void getUserInfo_callback(StkrAPI3_Response.userProfileData userdata) {
-	}
-
-	@Override
-	public void setUserInfo_callback(boolean success) {
-	}
-
-	@Override
-	public void sendReply(boolean success) {
-	}
-
-	@Override
-	public void getAvailableCodes(int codes) {
-	}
-
-	@Override
-	public void sendPurchaseReciept(boolean success) {
-	}
-
-	@Override
-	public void getBlankPurchasedCode(String code) {
-	}
-
-	@Override
-	public void assignStkrToUser_callback(boolean success) {
-	}
-
-	@Override
-	public void getStkrListForUser_callback(List<StkrObject> library) {
-	}
-
-	@Override
-	public void getStkrCode_callback(StkrObject stkr) {
-	}
-
-	@Override
-	public void getProductList(List<StkrProduct> list) {
-	}
-
-	@Override
-	public void deleteStkr_callback(boolean success) {
-	}
-
-	@Override
-	public void getJournalList(List<StkrJournalObject> list) {
-	}
-
-	@Override
-	public void deleteJournal(boolean success) {
-	}
-
-	@Override
-	public void addNewJournal(boolean success) {
-	}
-
-	@Override
-	public void renameJournal(boolean success) {
-	}
-
-	@Override
-	public void stkrJournalDoesNotExist() {
-	}
-
-	@Override
-	public void getQRImage() {
 	}
 }

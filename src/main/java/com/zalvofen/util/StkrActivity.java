@@ -28,9 +28,15 @@ public class StkrActivity extends Activity implements StkrAPICallback {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		apiInst = new StkrAPI3(this, this);
-		apiInst.setApiKeyHash("YOUR_API_KEY", "YOUR_API_HASH");
-		apiInst.setBranding(Branding.BRAND);
+		apiInst = newApi(this, this);
+	}
+
+	/** An API instance with the app's key, hash and branding, answering to the given callback. */
+	public static StkrAPI3 newApi(Activity activity, StkrAPICallback callback) {
+		StkrAPI3 api = new StkrAPI3(activity, callback);
+		api.setApiKeyHash("YOUR_API_KEY", "YOUR_API_HASH");
+		api.setBranding(Branding.BRAND);
+		return api;
 	}
 
 	public int dpToPx(int dp) {
