@@ -34,8 +34,6 @@ class UndoRedo {
 	public void setCapacity(int value) {
 		disposeAll(undoStack);
 		disposeAll(redoStack);
-		undoStack.clear();
-		redoStack.clear();
 		capacity = value;
 		// 0 turns undo off (commit keeps nothing); a LimitedStack holds at least one state.
 		if (value > 0) {
@@ -64,7 +62,6 @@ class UndoRedo {
 		} else if (pending != null) {
 			push(undoStack, pending);
 			disposeAll(redoStack);
-			redoStack.clear();
 			pending = null;
 		}
 	}
@@ -120,8 +117,10 @@ class UndoRedo {
 		stack.push(state);
 	}
 
+	// disposes every state of the stack and empties it
 	private static void disposeAll(LimitedStack stack) {
 		for (int i = 0; i < stack.getCount(); i++)
 			((Node) stack.getItem(i)).dispose();
+		stack.clear();
 	}
 }

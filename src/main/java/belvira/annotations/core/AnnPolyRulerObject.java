@@ -96,6 +96,12 @@ public class AnnPolyRulerObject extends AnnPolylineObject
 		return new LeadLengthD(AnnUnitConverter.convert(containerLength * calibrationScale, AnnUnit.UNIT, measurementUnit));
 	}
 
+	/** A length in container units, after calibration, formatted as by getRulerLengthAsString. */
+	protected String toMeasurementString(double containerLength, double calibrationScale)
+	{
+		return RulerHelper.getLengthString(new LeadLengthD(containerLength * calibrationScale), precision, measurementUnit, unitsAbbreviation);
+	}
+
 	/** Total length of the segments in the measurement unit, after calibration. */
 	public LeadLengthD getRulerLength(double calibrationScale)
 	{
@@ -105,8 +111,7 @@ public class AnnPolyRulerObject extends AnnPolylineObject
 	/** Total length formatted with the precision and the unit abbreviation, e.g. "1.50 In". */
 	public String getRulerLengthAsString(double calibrationScale)
 	{
-		double length = RulerHelper.getRulerLength(getPoints().toArray(new LeadPointD[0]));
-		return RulerHelper.getLengthString(new LeadLengthD(length * calibrationScale), precision, measurementUnit, unitsAbbreviation);
+		return toMeasurementString(RulerHelper.getRulerLength(getPoints().toArray(new LeadPointD[0])), calibrationScale);
 	}
 
 	public boolean getShowGauge()

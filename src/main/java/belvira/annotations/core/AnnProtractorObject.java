@@ -91,8 +91,7 @@ public class AnnProtractorObject extends AnnPolyRulerObject
 
 	public String getRulerLengthAsStringFromPoints(LeadPointD startPoint, LeadPointD endPoint, double calibrationScale)
 	{
-		double length = RulerHelper.getRulerLengthFromTwoPoints(startPoint, endPoint);
-		return RulerHelper.getLengthString(new LeadLengthD(length * calibrationScale), getPrecision(), getMeasurementUnit(), getUnitsAbbreviation());
+		return toMeasurementString(RulerHelper.getRulerLengthFromTwoPoints(startPoint, endPoint), calibrationScale);
 	}
 
 	public boolean getAcute()

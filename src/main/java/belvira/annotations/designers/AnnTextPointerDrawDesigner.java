@@ -22,13 +22,11 @@ public class AnnTextPointerDrawDesigner extends AnnRectangleDrawDesigner {
 
 	@Override
 	public boolean onPointerDown(AnnContainer container, AnnPointerEvent e) {
-		if (!placingPointer) {
-			// until it is placed, the tip sits at the first corner of the rectangle
-			getTextPointer().setPointerPosition(e.getLocation().clone());
-			return super.onPointerDown(container, e);
-		}
-
+		// the tip goes where the pointer is pressed: the first corner of the rectangle until it is placed
 		getTextPointer().setPointerPosition(e.getLocation().clone());
+		if (!placingPointer)
+			return super.onPointerDown(container, e);
+
 		working();
 		return true;
 	}
