@@ -6,7 +6,7 @@
  *
  * Model:
  * - A handle is a positive int (0 is never a handle). alloc() gives an empty handle (no pixels,
- *   width = height = 0, isAllocated false); create(w, h, bpp) gives one with pixels.
+ *   width = height = 0, isAllocated false); create(w, h, bpp, argb) gives one with pixels.
  * - Pixels are always kept as ARGB ints (android.graphics.Color layout 0xAARRGGBB), one int per
  *   pixel, row-major, top row first (top-left view perspective), length width*height, whatever
  *   the nominal bits per pixel (1, 4, 8, 16, 24, 32, 48, 64). For bpp <= 8 with a palette the
@@ -29,11 +29,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import belvira.L_ERROR;
+
 import org.robolectric.annotation.internal.DoNotInstrument;
 
 @DoNotInstrument
 public final class NativeBitmaps {
-    public static final int ORDER_RGB = 0;
     public static final int ORDER_BGR = 1;
     public static final int ORDER_GRAY = 2;
     public static final int TOP_LEFT = 1;
@@ -63,6 +64,15 @@ public final class NativeBitmaps {
 
         public void setPixel(int x, int y, int argb) {
             pixels[y * width + x] = argb;
+        }
+
+        /** Count of each value 0..255 of the channel (see {@link NativeBitmaps#channel}) over all pixels. */
+        public long[] histogram(int channel) {
+            long[] h = new long[256];
+            for (int p : pixels) {
+                h[NativeBitmaps.channel(p, channel)]++;
+            }
+            return h;
         }
 
         Entry copy() {
@@ -97,15 +107,18 @@ public final class NativeBitmaps {
         return h;
     }
 
-    /** New handle with w*h pixels of the given bits per pixel. */
-    public static synchronized int create(int width, int height, int bitsPerPixel) {
+    /** New handle with w*h pixels of the given bits per pixel (see init for argb). */
+    public static synchronized int create(int width, int height, int bitsPerPixel, int[] argb) {
         int h = alloc();
-        init(h, width, height, bitsPerPixel);
+        init(h, width, height, bitsPerPixel, argb);
         return h;
     }
 
-    /** (Re)allocates the pixels of an existing handle: size, bpp, fresh pixels; false if no such handle. */
-    public static synchronized boolean init(int handle, int width, int height, int bitsPerPixel) {
+    /**
+     * (Re)allocates the pixels of an existing handle: size, bpp and the given pixels (array taken as
+     * is, length width*height), or fresh ones when argb is null; false if no such handle.
+     */
+    public static synchronized boolean init(int handle, int width, int height, int bitsPerPixel, int[] argb) {
         Entry e = bitmaps.get(handle);
         if (e == null || width < 0 || height < 0) {
             return false;
@@ -116,6 +129,10 @@ public final class NativeBitmaps {
         e.highBit = (bitsPerPixel <= 8 ? bitsPerPixel : 8) - 1;
         e.lowBit = 0;
         e.order = bitsPerPixel == 8 || bitsPerPixel == 12 || bitsPerPixel == 16 ? ORDER_GRAY : ORDER_BGR;
+        if (argb != null) {
+            e.pixels = argb;
+            return true;
+        }
         e.pixels = new int[width * height];
         if (bitsPerPixel != 32) {
             java.util.Arrays.fill(e.pixels, 0xFF000000);
@@ -147,36 +164,16 @@ public final class NativeBitmaps {
         return e == null ? 0 : e.bitsPerPixel;
     }
 
-    /** The live ARGB pixel array (row-major, top row first), or null. */
-    public static synchronized int[] getPixels(int handle) {
-        Entry e = bitmaps.get(handle);
-        return e == null ? null : e.pixels;
-    }
-
-    /** Replaces size and pixels (array taken as is, length width*height); bpp unless 0 given. */
-    public static synchronized boolean setPixels(int handle, int width, int height, int bitsPerPixel, int[] argb) {
+    /** Replaces size and pixels (array taken as is, length width*height), keeping the other fields. */
+    public static synchronized boolean setPixels(int handle, int width, int height, int[] argb) {
         Entry e = bitmaps.get(handle);
         if (e == null || argb == null || argb.length != width * height) {
             return false;
         }
         e.width = width;
         e.height = height;
-        if (bitsPerPixel != 0) {
-            e.bitsPerPixel = bitsPerPixel;
-        }
         e.pixels = argb;
         return true;
-    }
-
-    /** New handle holding a deep copy of src; 0 if src doesn't exist. */
-    public static synchronized int copy(int src) {
-        Entry e = bitmaps.get(src);
-        if (e == null) {
-            return 0;
-        }
-        int h = nextHandle++;
-        bitmaps.put(h, e.copy());
-        return h;
     }
 
     /** Deep copy of src into the existing handle dst; false if either doesn't exist. */
@@ -202,15 +199,13 @@ public final class NativeBitmaps {
         return true;
     }
 
-    /** Moves src's data into dst (dst keeps its number) and leaves src empty. */
-    public static synchronized boolean move(int dst, int src) {
-        Entry e = bitmaps.get(src);
-        if (e == null || !bitmaps.containsKey(dst)) {
-            return false;
-        }
-        bitmaps.put(dst, e);
-        bitmaps.put(src, new Entry());
-        return true;
+    /**
+     * The answer of a native call that only needs the bitmap (the shadows' plain stand-ins):
+     * SUCCESS when the handle names a bitmap with pixels, else ERROR_NO_BITMAP.
+     */
+    public static synchronized int plain(int handle) {
+        Entry e = bitmaps.get(handle);
+        return e != null && e.isAllocated() ? L_ERROR.SUCCESS.getValue() : L_ERROR.ERROR_NO_BITMAP.getValue();
     }
 
     /** Releases the pixels, keeping the handle (the kernel's FreeBitmap). */
@@ -228,9 +223,26 @@ public final class NativeBitmaps {
         bitmaps.remove(handle);
     }
 
-    /** Number of live handles (for leak checks). */
-    public static synchronized int count() {
-        return bitmaps.size();
+    // pixel values
+
+    /** Luminance (299 R + 587 G + 114 B) / 1000 of an ARGB pixel. */
+    public static int luminance(int argb) {
+        return (299 * ((argb >> 16) & 0xFF) + 587 * ((argb >> 8) & 0xFF) + 114 * (argb & 0xFF)) / 1000;
+    }
+
+    /** Channel value of an ARGB pixel: 1 red, 2 green, 3 blue, any other the master (luminance). */
+    public static int channel(int argb, int channel) {
+        switch (channel) {
+            case 1: return (argb >> 16) & 0xFF;
+            case 2: return (argb >> 8) & 0xFF;
+            case 3: return argb & 0xFF;
+            default: return luminance(argb);
+        }
+    }
+
+    /** Opaque gray ARGB pixel of the level 0..255. */
+    public static int gray(int level) {
+        return 0xFF000000 | level << 16 | level << 8 | level;
     }
 
     // bitmap lists

@@ -188,7 +188,7 @@ public class ShadowLtkrn {
         if (!isValidDepth(bitsPerPixel)) {
             return BITPERPIXEL;
         }
-        return NativeBitmaps.init(bitmap, width, height, bitsPerPixel) ? SUCCESS : INV_PARAMETER;
+        return NativeBitmaps.init(bitmap, width, height, bitsPerPixel, null) ? SUCCESS : INV_PARAMETER;
     }
 
     @Implementation
@@ -256,7 +256,7 @@ public class ShadowLtkrn {
         for (int y = 0; y < height; y++) {
             System.arraycopy(src.pixels, (top + y) * src.width + left, pixels, y * width, width);
         }
-        NativeBitmaps.setPixels(dstBitmap, width, height, 0, pixels);
+        NativeBitmaps.setPixels(dstBitmap, width, height, pixels);
         return SUCCESS;
     }
 
@@ -333,8 +333,7 @@ public class ShadowLtkrn {
             if (pal != null) {
                 pixels[i] = nearest(pal, c);
             } else if (bitsPerPixel <= 12) {
-                int g = gray(c);
-                pixels[i] = 0xFF000000 | (g << 16) | (g << 8) | g;
+                pixels[i] = NativeBitmaps.gray(NativeBitmaps.luminance(c));
             } else {
                 pixels[i] = bitsPerPixel == 32 ? c : 0xFF000000 | c;
             }
@@ -367,8 +366,7 @@ public class ShadowLtkrn {
     @Implementation
     protected int ClearNegativePixels(int bitmap) {
         // Data is kept unsigned, so there are no negative pixels to clear.
-        NativeBitmaps.Entry e = NativeBitmaps.get(bitmap);
-        return e == null || !e.isAllocated() ? NO_BITMAP : SUCCESS;
+        return NativeBitmaps.plain(bitmap);
     }
 
     @Implementation
@@ -420,8 +418,7 @@ public class ShadowLtkrn {
                 bitsPerPixel = 8;
                 order = NativeBitmaps.ORDER_GRAY;
                 for (int i = 0; i < pixels.length; i++) {
-                    int g = pixels[i] >>> 24;
-                    pixels[i] = 0xFF000000 | (g << 16) | (g << 8) | g;
+                    pixels[i] = NativeBitmaps.gray(pixels[i] >>> 24);
                 }
                 break;
             case RGB_565:
@@ -431,9 +428,7 @@ public class ShadowLtkrn {
                 bitsPerPixel = 32;
                 break;
         }
-        int handle = NativeBitmaps.alloc();
-        NativeBitmaps.init(handle, width, height, bitsPerPixel);
-        NativeBitmaps.setPixels(handle, width, height, bitsPerPixel, pixels);
+        int handle = NativeBitmaps.create(width, height, bitsPerPixel, pixels);
         NativeBitmaps.Entry e = NativeBitmaps.get(handle);
         e.order = order;
         if (bitmap.getDensity() > 0) {
@@ -535,10 +530,6 @@ public class ShadowLtkrn {
 
     private static int argb(RasterColor color) {
         return 0xFF000000 | (color.getR() << 16) | (color.getG() << 8) | color.getB();
-    }
-
-    private static int gray(int c) {
-        return (((c >> 16) & 0xFF) * 299 + ((c >> 8) & 0xFF) * 587 + (c & 0xFF) * 114) / 1000;
     }
 
     private static int nearest(int[] palette, int c) {

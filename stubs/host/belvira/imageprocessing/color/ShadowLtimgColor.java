@@ -25,6 +25,9 @@ import belvira.LeadPoint;
 import belvira.RasterColor;
 import belvira.stubs.NativeBitmaps;
 
+import static belvira.stubs.NativeBitmaps.gray;
+import static belvira.stubs.NativeBitmaps.plain;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.internal.DoNotInstrument;
@@ -42,23 +45,6 @@ public class ShadowLtimgColor {
     @Implementation
     protected static void __staticInitializer__() {
         // System.loadLibrary is not run: this shadow stands in for the libraries.
-    }
-
-    /** SUCCESS when the handle names a bitmap with pixels, else ERROR_NO_BITMAP. */
-    private static int plain(int bitmap) {
-        NativeBitmaps.Entry e = NativeBitmaps.get(bitmap);
-        return e != null && e.isAllocated() ? SUCCESS : NO_BITMAP;
-    }
-
-    /** Channel value of an ARGB pixel: 0 master (luminance), 1 red, 2 green, 3 blue. */
-    static int channel(int argb, int channel) {
-        int r = (argb >> 16) & 0xFF, g = (argb >> 8) & 0xFF, b = argb & 0xFF;
-        switch (channel) {
-            case 1: return r;
-            case 2: return g;
-            case 3: return b;
-            default: return (299 * r + 587 * g + 114 * b) / 1000;
-        }
     }
 
     // in-place calls: pixels left as they are
@@ -299,9 +285,7 @@ public class ShadowLtimgColor {
             return INV_PARAMETER;
         }
         java.util.Arrays.fill(histogram, 0);
-        for (int p : e.pixels) {
-            histogram[channel(p, flags & 0xF)]++;
-        }
+        System.arraycopy(e.histogram(flags & 0xF), 0, histogram, 0, 256);
         return SUCCESS;
     }
 
@@ -347,11 +331,7 @@ public class ShadowLtimgColor {
         }
         int[][] range = new int[4][];
         for (int c = 0; c < 4; c++) {
-            long[] h = new long[256];
-            for (int p : e.pixels) {
-                h[channel(p, c)]++;
-            }
-            range[c] = clippedRange(h, e.pixels.length, blackClip, whiteClip);
+            range[c] = clippedRange(e.histogram(c), e.pixels.length, blackClip, whiteClip);
         }
         info._masterMinInput = range[0][0];
         info._masterMaxInput = range[0][1];
@@ -418,8 +398,7 @@ public class ShadowLtimgColor {
             long div = (type == 1 || type == 3) ? Math.max(sum, 1) : 100;
             out[i] = 0xFF000000 | clamp(r / div) << 16 | clamp(g / div) << 8 | clamp(b / div);
         }
-        NativeBitmaps.init(destination, first.width, first.height, first.bitsPerPixel);
-        NativeBitmaps.setPixels(destination, first.width, first.height, 0, out);
+        NativeBitmaps.init(destination, first.width, first.height, first.bitsPerPixel, out);
         return SUCCESS;
     }
 
@@ -453,8 +432,7 @@ public class ShadowLtimgColor {
             }
         }
         for (int j = 0; j < n; j++) {
-            NativeBitmaps.init(bitmaps[j], e.width, e.height, 8);
-            NativeBitmaps.setPixels(bitmaps[j], e.width, e.height, 0, planes[j]);
+            NativeBitmaps.init(bitmaps[j], e.width, e.height, 8, planes[j]);
         }
         return SUCCESS;
     }
@@ -487,12 +465,7 @@ public class ShadowLtimgColor {
             }
             out[i] = 0xFF000000 | c[0] << 16 | c[1] << 8 | c[2];
         }
-        NativeBitmaps.init(bitmapHandles[0], planes[0].width, planes[0].height, 24);
-        NativeBitmaps.setPixels(bitmapHandles[0], planes[0].width, planes[0].height, 0, out);
+        NativeBitmaps.init(bitmapHandles[0], planes[0].width, planes[0].height, 24, out);
         return SUCCESS;
-    }
-
-    private static int gray(int v) {
-        return 0xFF000000 | v << 16 | v << 8 | v;
     }
 }

@@ -8,8 +8,7 @@
  */
 package belvira.imageprocessing.core;
 
-import belvira.L_ERROR;
-import belvira.stubs.NativeBitmaps;
+import static belvira.stubs.NativeBitmaps.plain;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -18,17 +17,9 @@ import org.robolectric.annotation.internal.DoNotInstrument;
 @DoNotInstrument
 @Implements(value = ltimgcor.class, isInAndroidSdk = false)
 public class ShadowLtimgcor {
-	private static final int SUCCESS = L_ERROR.SUCCESS.getValue();
-	private static final int NO_BITMAP = L_ERROR.ERROR_NO_BITMAP.getValue();
-
 	@Implementation
 	protected static void __staticInitializer__() {
 		// System.loadLibrary is not run: this shadow stands in for the libraries.
-	}
-
-	private static int plain(int bitmap) {
-		NativeBitmaps.Entry e = NativeBitmaps.get(bitmap);
-		return e != null && e.isAllocated() ? SUCCESS : NO_BITMAP;
 	}
 
 	@Implementation

@@ -22,6 +22,9 @@ import belvira.L_ERROR;
 import belvira.LeadPoint;
 import belvira.stubs.NativeBitmaps;
 
+import static belvira.stubs.NativeBitmaps.luminance;
+import static belvira.stubs.NativeBitmaps.plain;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.internal.DoNotInstrument;
@@ -36,16 +39,6 @@ public class ShadowLtimgEfx {
 	@Implementation
 	protected static void __staticInitializer__() {
 		// System.loadLibrary is not run: this shadow stands in for the libraries.
-	}
-
-	/** SUCCESS when the handle names a bitmap with pixels, else ERROR_NO_BITMAP. */
-	private static int plain(int bitmap) {
-		NativeBitmaps.Entry e = NativeBitmaps.get(bitmap);
-		return e != null && e.isAllocated() ? SUCCESS : NO_BITMAP;
-	}
-
-	private static int luminance(int argb) {
-		return (299 * ((argb >> 16) & 0xFF) + 587 * ((argb >> 8) & 0xFF) + 114 * (argb & 0xFF)) / 1000;
 	}
 
 	// in-place calls: pixels left as they are
@@ -230,11 +223,7 @@ public class ShadowLtimgEfx {
 		if (channel < 0 || channel > 3 || start < 0 || end > 255 || start > end) {
 			return INV_PARAMETER;
 		}
-		long[] h = new long[256];
-		for (int p : e.pixels) {
-			int v = channel == 0 ? luminance(p) : (p >> (8 * (3 - channel))) & 0xFF;
-			h[v]++;
-		}
+		long[] h = e.histogram(channel);
 		long n = 0;
 		double sum = 0, sum2 = 0;
 		int min = -1, max = -1;
