@@ -198,7 +198,7 @@ public class a_main extends StkrActivity {
 	@Override
 	public void getStkrListForUser_callback(List<StkrObject> returnedList) {
 		if (returnedList != null) {
-			StkrApplication.setStkrLibraryList(new ArrayList<StkrObject>(returnedList));
+			StkrApplication.setLibraryList(new ArrayList<StkrObject>(returnedList));
 			StkrApplication.setNeedsLibRefresh(false);
 			showLibrary(StkrApplication.getLibraryList());
 		}
