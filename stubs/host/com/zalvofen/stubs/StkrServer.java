@@ -410,7 +410,7 @@ public class StkrServer extends ExternalResource {
 			req.user.purchasedCodes--;
 			String code;
 			do {
-				code = hex(4);
+				code = hex(4).toLowerCase(Locale.ROOT);  // as the screens read a scan
 			} while (codes.containsKey(code));
 			Code c = blankCode(code);
 			c.owner = req.user;

@@ -45,7 +45,10 @@ public class a_createstkr extends StkrFragment {
 			public void onClick(View v) {
 				if (!recorder.isRecording()) {
 					recorder.startRecording();
-					recordButton.setText("Stop and upload");
+					// With no storage LMRecorder shows its alert and does not record.
+					if (recorder.isRecording()) {
+						recordButton.setText("Stop and upload");
+					}
 				} else {
 					recorder.stopRecording();
 					recordButton.setText("Record");

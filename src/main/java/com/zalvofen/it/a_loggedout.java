@@ -420,40 +420,7 @@ public class a_loggedout extends StkrActivity implements StkrAPICallback{
 				
 				usrImg.setImageBitmap(scannedImage);
 			}else if (requestCode == 2){
-				String tStr = data.getExtras().getString("ScannedCode");
-				// The scanned text is lowercased before parsing, so both the URL and any code
-				// taken from it reach the API in lower case.
-				tStr = tStr.toLowerCase();
-				llog.LLog("Scanned: " + tStr);
-				
-				if(tStr.startsWith("http://")) {
-					//Okay, we found http.  Do we have a code in here??
-					tStr = tStr.substring(7);
-					
-					llog.LLog("1: " + tStr);
-					String[] tArr = tStr.split("/");
-					if(tArr.length == 2 && lmethods.isValidIxmeRioCode(tArr[1])) {
-						llog.LLog("Valid Code");
-						//We have a loadable code!!
-						apiInst.getStkrCode(tArr[1]);						
-					} else {
-						GATagV2.LMTrackEvent("Habits", "ScannedURL");
-						
-						llog.LLog("No valid code, but HTTP");
-						Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + tStr));
-						startActivity(browserIntent);
-						
-						if(mProgressDialog != null) {
-							mProgressDialog.dismiss();
-						}
-					}					
-				} else {
-					GATagV2.LMTrackEvent("Habits", "ScannedNotPlayable");
-					lmethods.showAlert(this,null, "The code you have scanned is not playable by this app.");					
-					if(mProgressDialog != null) {
-						mProgressDialog.dismiss();
-					}
-				}
+				readScan(data);
 			}
 		}
 	}

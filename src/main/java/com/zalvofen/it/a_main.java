@@ -35,9 +35,9 @@ import java.util.Locale;
  *
  * Signed in, content_frame shows the user's codes (the library, kept in StkrApplication's
  * library list and fetched again when it is cleared or flagged for refresh). A code tapped in the
- * list, or scanned with topscan, opens on top of the list in content_frame: a_viewstkr for a
- * filled code, a_createstkr for a blank one. Back pops it, and the list shows again once the
- * back stack is empty.
+ * list, or scanned with topscan, opens on top of the list in content_frame, in place of one that
+ * is open: a_viewstkr for a filled code, a_createstkr for a blank one. Back pops it, and the list
+ * shows again once the back stack is empty.
  */
 public class a_main extends StkrActivity {
 	private View libraryView;
@@ -153,9 +153,10 @@ public class a_main extends StkrActivity {
 			view.context = this;
 			fragment = view;
 		}
-		libraryView.setVisibility(View.GONE);
-
 		FragmentManager fragmentManager = getFragmentManager();
+		// One code at a time, as on the landing screen: a new code replaces the open one.
+		fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		libraryView.setVisibility(View.GONE);
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.add(R.id.content_frame, fragment);
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
@@ -178,15 +179,18 @@ public class a_main extends StkrActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 2 && resultCode == RESULT_OK) {
-			// Same reading as the landing screen: http://host/CODE, lowercased.
-			String tStr = data.getExtras().getString("ScannedCode").toLowerCase();
-			llog.LLog("Scanned: " + tStr);
-			String[] tArr = tStr.startsWith("http://") ? tStr.substring(7).split("/") : new String[0];
-			if (tArr.length == 2 && lmethods.isValidIxmeRioCode(tArr[1])) {
-				apiInst.getStkrCode(tArr[1]);
-			} else {
-				lmethods.showAlert(this, null, "The code you have scanned is not playable by this app.");
-			}
+			// Same reading as the landing screen.
+			readScan(data);
+		}
+	}
+
+	@Override
+	public void launchHomeScreen() {
+		super.launchHomeScreen();
+		// Nobody signed in (the service ended the session): the landing screen takes over, as in
+		// onCreate.
+		if (!StkrAPI3.getUIDExists()) {
+			finish();
 		}
 	}
 

@@ -878,6 +878,13 @@ public class a_viewstkr extends Fragment implements StkrAPICallback, EpsonPrintC
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		// The code's view goes away (Back, or its host closes): its audio stops with it.
+		cleanUp();
+		super.onDestroyView();
+	}
+
 	///////////////////////////////
 	// Download the file locally //
 	///////////////////////////////
@@ -1318,6 +1325,8 @@ public class a_viewstkr extends Fragment implements StkrAPICallback, EpsonPrintC
 			// Same flags as the signed-in branch, but the target is the logged-out home.
 			nextScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(nextScreen);
+			// A home whose session ended hands over to the landing screen and closes.
+			((Activity) context).finish();
 		}
 	}
 }

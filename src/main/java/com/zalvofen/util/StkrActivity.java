@@ -3,10 +3,13 @@ package com.zalvofen.util;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.dorrozo.llibrary.apis.StkrAPI3;
 import com.dorrozo.llibrary.apis.StkrAPI3_Response;
+import com.dorrozo.llibrary.base.GATagV2;
+import com.dorrozo.llibrary.base.llog;
 import com.dorrozo.llibrary.base.lmethods;
 import com.dorrozo.llibrary.callbacks.StkrAPICallback;
 import com.dorrozo.llibrary.types.StkrJournalObject;
@@ -37,6 +40,47 @@ public class StkrActivity extends Activity implements StkrAPICallback {
 		api.setApiKeyHash("YOUR_API_KEY", "YOUR_API_HASH");
 		api.setBranding(Branding.BRAND);
 		return api;
+	}
+
+	/**
+	 * Reads a scanner result (request code 2), on the landing screen and the home alike:
+	 * http://host/CODE opens the code, another http link opens in the browser.
+	 */
+	protected void readScan(Intent data) {
+		String tStr = data.getExtras().getString("ScannedCode");
+		// The scanned text is lowercased before parsing, so both the URL and any code
+		// taken from it reach the API in lower case.
+		tStr = tStr.toLowerCase();
+		llog.LLog("Scanned: " + tStr);
+		
+		if(tStr.startsWith("http://")) {
+			//Okay, we found http.  Do we have a code in here??
+			tStr = tStr.substring(7);
+			
+			llog.LLog("1: " + tStr);
+			String[] tArr = tStr.split("/");
+			if(tArr.length == 2 && lmethods.isValidIxmeRioCode(tArr[1])) {
+				llog.LLog("Valid Code");
+				//We have a loadable code!!
+				apiInst.getStkrCode(tArr[1]);						
+			} else {
+				GATagV2.LMTrackEvent("Habits", "ScannedURL");
+				
+				llog.LLog("No valid code, but HTTP");
+				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + tStr));
+				startActivity(browserIntent);
+				
+				if(mProgressDialog != null) {
+					mProgressDialog.dismiss();
+				}
+			}					
+		} else {
+			GATagV2.LMTrackEvent("Habits", "ScannedNotPlayable");
+			lmethods.showAlert(this,null, "The code you have scanned is not playable by this app.");					
+			if(mProgressDialog != null) {
+				mProgressDialog.dismiss();
+			}
+		}
 	}
 
 	public int dpToPx(int dp) {

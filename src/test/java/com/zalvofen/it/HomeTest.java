@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorrozo.llibrary.apis.StkrAPI3;
 import com.zalvofen.stubs.StkrServer;
@@ -109,6 +110,20 @@ public class HomeTest {
         scan(main, "http://labelapp.example/full1");
         await(() -> shown(main) instanceof a_viewstkr);
         assertEquals("Hi", ((a_viewstkr) shown(main)).myStkr.stkrCaption);
+    }
+
+    @Test
+    public void aCodeScannedWhileAnotherIsOpenReplacesIt() throws Exception {
+        server.filledCode("one1", me, "text", "First");
+        server.filledCode("two2", me, "text", "Second");
+        Activity main = home();
+        list(main).performItemClick(null, 0, 0);
+
+        scan(main, "http://labelapp.example/two2");
+        await(() -> "two2".equals(((a_viewstkr) shown(main)).myStkr.stkrCode));
+        TextView caption = shown(main).getView().findViewById(R.id.view_top_textbit);
+        assertEquals("Second", caption.getText().toString());
+        assertEquals(1, main.getFragmentManager().getBackStackEntryCount());
     }
 
     @Test

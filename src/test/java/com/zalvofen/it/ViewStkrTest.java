@@ -194,12 +194,18 @@ public class ViewStkrTest {
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
     }
 
-    @Test
-    public void audioStreamsWithPlayPauseSeekAndTimes() throws Exception {
-        StkrServer.Code c = code("aud10", other, null, "Hello", "hello.m4a", new byte[] {1});
+    /** A 30 s audio code; the list gets each MediaPlayer the app makes. */
+    private List<MediaPlayer> audio(String code) {
+        StkrServer.Code c = code(code, other, null, "Hello", "hello.m4a", new byte[] {1});
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(c.url), new ShadowMediaPlayer.MediaInfo(30000, 0));
         List<MediaPlayer> players = new ArrayList<MediaPlayer>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        return players;
+    }
+
+    @Test
+    public void audioStreamsWithPlayPauseSeekAndTimes() throws Exception {
+        List<MediaPlayer> players = audio("aud10");
         Activity a = signedOut("aud10");
         assertEquals(View.VISIBLE, a.findViewById(R.id.view_audioback).getVisibility());
         SeekBar bar = a.findViewById(R.id.view_aud_seekbar);
@@ -230,6 +236,19 @@ public class ViewStkrTest {
         shadowOf(p).invokeCompletionListener();
         assertEquals("00:00", text(a, R.id.view_aud_curtime));
         assertEquals(0, bar.getProgress());
+    }
+
+    @Test
+    public void audioStopsWhenTheCodeIsLeft() throws Exception {
+        List<MediaPlayer> players = audio("aud1o");
+        Activity a = signedOut("aud1o");
+        a.findViewById(R.id.view_aud_playpause).performClick();
+        idle();
+        assertTrue(players.get(0).isPlaying());
+
+        a.onBackPressed();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test
