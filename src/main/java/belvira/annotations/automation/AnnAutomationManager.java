@@ -305,30 +305,31 @@ public class AnnAutomationManager {
 		if (!currentObjectIdUpdating) {
 			AnnAutomation automation;
 			currentObjectIdUpdating = true;
+			try {
+				// The field is assigned before the active automation is told, so
+				// currentObjectChanged() and the listeners read the new id through
+				// getCurrentObjectId().
+				currentObjectId = value;
 
-			// The field is assigned before the active automation is told, so
-			// currentObjectChanged() and the listeners read the new id through
-			// getCurrentObjectId().
-			currentObjectId = value;
+				// Only the first automation reporting itself active is refreshed. Inactive automations
+				// pick up the id whenever they next read it.
+				automation = getActiveAutomation();
 
-			// Only the first automation reporting itself active is refreshed. Inactive automations
-			// pick up the id whenever they next read it.
-			automation = getActiveAutomation();
-
-			if (automation != null) {
-				automation.currentObjectChanged();
-				// An empty rectangle is passed so the whole surface is redrawn rather than one
-				// region.
-				automation.invalidate(LeadRectD.getEmpty());
-			}
-
-			if (currentObjectIdChangedListeners != null) {
-				for (AnnEventListener listener : currentObjectIdChangedListeners) {
-					listener.onAnnEvent(LeadEvent.getEmpty(this));
+				if (automation != null) {
+					automation.currentObjectChanged();
+					// An empty rectangle is passed so the whole surface is redrawn rather than one
+					// region.
+					automation.invalidate(LeadRectD.getEmpty());
 				}
-			}
 
-			currentObjectIdUpdating = false;
+				if (currentObjectIdChangedListeners != null) {
+					for (AnnEventListener listener : currentObjectIdChangedListeners) {
+						listener.onAnnEvent(LeadEvent.getEmpty(this));
+					}
+				}
+			} finally {
+				currentObjectIdUpdating = false;
+			}
 		}
 	}
 
