@@ -115,6 +115,9 @@ public class AnnFontEditor implements IAnnEditor
             public void onObjectValueChanged(Object oldValue, Object newValue) 
             {
                font.setFontSize((Double)newValue);
+
+               for(AnnObjectEditorValueChangedListener listener : listeners)
+                  listener.onObjectValueChanged(oldValue, newValue);
             }
     };
 
