@@ -440,9 +440,9 @@ public class AnnObjectEditor {
 		if (annObject instanceof AnnProtractorObject) {
 			AnnProtractorObject protractor = annObject instanceof AnnProtractorObject ? (AnnProtractorObject)annObject: null;
 			
-			// The value is the text "true" or "false", while the keys are "True" and "False". The
+			// The value is the text "True" or "False", matching the keys "True" and "False". The
 			// listener relies on receiving one of the keys.
-			AnnPropertyInfo acuteInfo = new AnnPropertyInfo("", false, Boolean.valueOf(protractor.getAcute()).toString(), "Protractor", "Acute", "Acute", true, AnnStringEditor.class);
+			AnnPropertyInfo acuteInfo = new AnnPropertyInfo("", false, protractor.getAcute() ? "True" : "False", "Protractor", "Acute", "Acute", true, AnnStringEditor.class);
 			acuteInfo.getValues().put("True", true);
 			acuteInfo.getValues().put("False", false);
 			acuteInfo.addValueChangedListener(acuteListener);
