@@ -43,7 +43,7 @@ import belvira.controls.TransformChangedListener;
 public class ImageViewerAutomationControl extends ImageViewerInteractiveMode implements IAnnAutomationControl {
 	/**
 	 * Takes focus first if needed. Work starts only when canStartWork accepts the event, and stays
-	 * open for later moves; nothing here completes it.
+	 * open for later moves until the pointer is lifted.
 	 */
 	private void dispatchPointerDown(MotionEvent ev) {
 		
@@ -92,13 +92,16 @@ public class ImageViewerAutomationControl extends ImageViewerInteractiveMode imp
 	}
 	
 	/**
-	 * Up is forwarded whether or not work was started.
+	 * Up is forwarded whether or not work was started, and completes work that was.
 	 */
 	private void dispatchPointerUp(MotionEvent ev) {
 		if (touchListeners != null) {
 			for (AnnPointerListener listener : touchListeners) {
 				listener.onPointerUp(new AnnPointerEvent(this, this.getAutomationContainer().getMapper().pointToContainerCoordinates(new LeadPointD(ev.getX(), ev.getY()))));
 			}
+		}
+		if (isWorking()) {
+			onWorkCompleted(LeadEvent.getEmpty(this));
 		}
 	}
 	
