@@ -41,7 +41,7 @@ public class AnnContainer {
 				// it.
 				annObject.setSelected(false);
 				annObject.addPropertyChangedListener(childPropertyChangedListener);
-				annObject.setParent(this);
+				annObject.setParent(AnnContainer.this);
 
 				AnnSelectionObject annSelectionObject = (AnnSelectionObject) (annObject instanceof AnnSelectionObject
 						? annObject : null);
@@ -55,7 +55,7 @@ public class AnnContainer {
 				// object-added listeners are not told about them.
 				if (objectAddedListeners != null && !annObject.getInternalAdd()) {
 					for (AnnObjectCollectionListener listener : objectAddedListeners) {
-						listener.onObjectCollection(new AnnObjectCollectionEvent(this, annObject));
+						listener.onObjectCollection(new AnnObjectCollectionEvent(AnnContainer.this, annObject));
 					}
 				}
 			}
@@ -75,7 +75,7 @@ public class AnnContainer {
 
 				if (objectRemovedListeners != null) {
 					for (AnnObjectCollectionListener listener : objectRemovedListeners) {
-						listener.onObjectCollection(new AnnObjectCollectionEvent(this, annObject));
+						listener.onObjectCollection(new AnnObjectCollectionEvent(AnnContainer.this, annObject));
 					}
 				}
 			}
