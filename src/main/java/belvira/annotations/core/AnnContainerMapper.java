@@ -73,11 +73,15 @@ public class AnnContainerMapper {
      */
     @Override
     public AnnContainerMapper clone() {
-        // The deviceDpi, burnFontDpi and fontRelativeToDevice fields are not copied, so the clone
-        // reverts to their defaults. The DPI is passed through the getters, so unset values become
-        // 96 in the clone.
+        // The deviceDpi, burnFontDpi and fontRelativeToDevice fields are copied as stored. The
+        // source and target DPI are passed through the getters, so unset values become 96 in the
+        // clone.
         AnnContainerMapper mapper = new AnnContainerMapper(this.getSourceDpiX(), this.getSourceDpiY(), this.getTargetDpiX(), this.getTargetDpiY());
         mapper.setCalibrationScale(this.getCalibrationScale());
+        mapper.deviceDpiX = this.deviceDpiX;
+        mapper.deviceDpiY = this.deviceDpiY;
+        mapper.burnFontDpi = this.burnFontDpi;
+        mapper.fontRelativeToDevice = this.fontRelativeToDevice;
         mapper.transform = this.transform.clone();
         return mapper;
     }
