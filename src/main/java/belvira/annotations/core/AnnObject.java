@@ -238,15 +238,19 @@ public abstract class AnnObject implements IAnnObjectCloneable {
 
         for (LeadPointD point : this.getPoints()) {
             if (point.getX() < minX) {
+                minX = point.getX();
                 result[0] = point;
             }
             if (point.getY() < minY) {
+                minY = point.getY();
                 result[1] = point;
             }
             if (point.getX() > maxX) {
+                maxX = point.getX();
                 result[2] = point;
             }
             if (point.getY() > maxY) {
+                maxY = point.getY();
                 result[3] = point;
             }
         }
