@@ -94,11 +94,12 @@ public final class AnnTransformer
 	 */
 	public static LeadRectD rotateRect(final LeadRectD pRect, double dAngle)
 	{
-		// Only two opposite corners are rotated, so the result is their bounding box and not that
-		// of all four corners.
-		LeadPointD[] ptCorners = new LeadPointD[2];
+		// All four corners are rotated, so the result is the bounding box of all four corners.
+		LeadPointD[] ptCorners = new LeadPointD[4];
 		ptCorners[0] = new LeadPointD(pRect.getLeft(), pRect.getTop());
 		ptCorners[1] = new LeadPointD(pRect.getRight(), pRect.getBottom());
+		ptCorners[2] = new LeadPointD(pRect.getRight(), pRect.getTop());
+		ptCorners[3] = new LeadPointD(pRect.getLeft(), pRect.getBottom());
 
 		for (int i = 0; i < ptCorners.length; i++)
 		{
@@ -107,11 +108,11 @@ public final class AnnTransformer
 
 		// The names top/left and bottom/right are swapped relative to the axes; the values are min
 		// X, min Y, max X, max Y, giving x, y, width, height.
-		double top = Math.min(ptCorners[0].getX(), ptCorners[1].getX());
-		double left = Math.min(ptCorners[0].getY(), ptCorners[1].getY());
+		double top = Math.min(Math.min(ptCorners[0].getX(), ptCorners[1].getX()), Math.min(ptCorners[2].getX(), ptCorners[3].getX()));
+		double left = Math.min(Math.min(ptCorners[0].getY(), ptCorners[1].getY()), Math.min(ptCorners[2].getY(), ptCorners[3].getY()));
 
-		double bottom = Math.max(ptCorners[0].getX(), ptCorners[1].getX());
-		double right = Math.max(ptCorners[0].getY(), ptCorners[1].getY());
+		double bottom = Math.max(Math.max(ptCorners[0].getX(), ptCorners[1].getX()), Math.max(ptCorners[2].getX(), ptCorners[3].getX()));
+		double right = Math.max(Math.max(ptCorners[0].getY(), ptCorners[1].getY()), Math.max(ptCorners[2].getY(), ptCorners[3].getY()));
 
 		LeadRectD pResult = new LeadRectD(top, left, bottom - top, right - left);
 		return pResult;
@@ -126,7 +127,7 @@ public final class AnnTransformer
 	 */
 	public static LeadRectD rotateRectAt(final LeadRectD pRect, double dAngle, double dCenterX, double dCenterY)
 	{
-		// All four corners are rotated, but only corners 0 and 2 decide the result below.
+		// All four corners are rotated, and all four decide the result below.
 		LeadPointD[] pCorners = new LeadPointD[4];
 
 		pCorners[0] = new LeadPointD(pRect.getX(), pRect.getY());
@@ -139,10 +140,10 @@ public final class AnnTransformer
 			pCorners[i] = rotatePointAt(pCorners[i], dAngle, dCenterX, dCenterY);
 		}
 
-		double x1 = pCorners[0].getX();
-		double y1 = pCorners[0].getY();
-		double width = pCorners[2].getX() - pCorners[0].getX();
-		double height = pCorners[2].getY() - pCorners[0].getY();
+		double x1 = Math.min(Math.min(pCorners[0].getX(), pCorners[1].getX()), Math.min(pCorners[2].getX(), pCorners[3].getX()));
+		double y1 = Math.min(Math.min(pCorners[0].getY(), pCorners[1].getY()), Math.min(pCorners[2].getY(), pCorners[3].getY()));
+		double width = Math.max(Math.max(pCorners[0].getX(), pCorners[1].getX()), Math.max(pCorners[2].getX(), pCorners[3].getX())) - x1;
+		double height = Math.max(Math.max(pCorners[0].getY(), pCorners[1].getY()), Math.max(pCorners[2].getY(), pCorners[3].getY())) - y1;
 
 		// Check if the width and height are negative, if so, adjust the rect
 		if (width < 0)
