@@ -260,9 +260,9 @@ public class AnnEditDesigner extends AnnDesigner {
 		double scale1 = scrolled.getX();
 
 		LeadPointD zoomed = getContainer().getMapper().pointFromContainerCoordinates(pt, AnnFixedStateOperations.ZOOMING.getValue() | AnnFixedStateOperations.SCROLLING.getValue());
-		double scale2 = zoomed.getY();
+		double scale2 = zoomed.getX();
 
-		// Division by zero gives infinity if the zoomed mapping puts the probe at y 0.
+		// Division by zero gives infinity if the zoomed mapping puts the probe at x 0.
 		double scale = scale1 / scale2;
 		return scale;
 	}
@@ -718,13 +718,13 @@ public class AnnEditDesigner extends AnnDesigner {
 			IAnnObjectRenderer renderer = getRenderer();
 
 			// Rotate thumbs are visible only when both thumbs and rotate thumbs are enabled.
-			if (renderer.getRotateCenterThumbStyle() != null)
+			if (renderer != null && renderer.getRotateCenterThumbStyle() != null)
 				renderer.getRotateCenterThumbStyle().setVisible(getShowThumbs() && getUseRotateThumbs());
 
-			if (renderer.getRotateGripperThumbStyle() != null)
+			if (renderer != null && renderer.getRotateGripperThumbStyle() != null)
 				renderer.getRotateGripperThumbStyle().setVisible(getShowThumbs() && getUseRotateThumbs());
 
-			if (renderer.getLocationsThumbStyle() != null)
+			if (renderer != null && renderer.getLocationsThumbStyle() != null)
 				renderer.getLocationsThumbStyle().setVisible(getShowThumbs());
 
 			if (targetObject != null && targetObject.canRotate() && getShowThumbs() && getUseRotateThumbs() && renderer != null) {
