@@ -73,7 +73,7 @@ public class AnnRunDesigner extends AnnDesigner {
 			LeadPointD pt = e.getLocation();
 			AnnObject[] aryHit = getContainer().hitTestPoint(pt);
 			// Only the topmost hit counts; the target must be the first object under the pointer.
-			if (aryHit[0] == getTargetObject()) {
+			if (aryHit.length > 0 && aryHit[0] == getTargetObject()) {
 				objectFound = true;
 				if (startWorking()) {
 					if (working()) {
