@@ -191,8 +191,10 @@ public class AnnAndroidRenderingEngine extends AnnRenderingEngine {
 	 * Recycles the internal Data Bitmap of AnnPicture.
 	 */
 	private void recycleBitmap(AnnPicture annPicture) {
-		if (annPicture.getInternalData() instanceof Bitmap)
+		if (annPicture.getInternalData() instanceof Bitmap) {
 			((Bitmap)annPicture.getInternalData()).recycle();
+			annPicture.setInternalData(null);
+		}
 	}
 
 	/**
@@ -327,10 +329,11 @@ public class AnnAndroidRenderingEngine extends AnnRenderingEngine {
 			// An empty dash array draws a solid line; Android dashes need an even count of
 			// intervals.
 			if (stroke.getStrokeDashArray() != null && stroke.getStrokeDashArray().length > 0) {
-				float[] intervals = new float[stroke.getStrokeDashArray().length];
+				int count = stroke.getStrokeDashArray().length;
+				float[] intervals = new float[count % 2 == 0 ? count : count * 2];
 
-				for (int i = 0, j = 0; i < stroke.getStrokeDashArray().length; i++, j++)
-					intervals[j] = (float)stroke.getStrokeDashArray()[i];
+				for (int j = 0; j < intervals.length; j++)
+					intervals[j] = (float)stroke.getStrokeDashArray()[j % count];
 
 				paint.setPathEffect(new DashPathEffect(intervals, (float)stroke.getStrokeDashOffset()));
 			}
@@ -504,14 +507,14 @@ public class AnnAndroidRenderingEngine extends AnnRenderingEngine {
 					annPicture.setWidth(rect.getWidth());
 					annPicture.setHeight(rect.getHeight());
 
+					annPicture.setInternalData(bitmap);
+
 					// Loaded is set only when picture data exists, so a bitmap that failed to
 					// encode is kept but not marked loaded.
 					if (annPicture.getPictureData() != null && annPicture.getPictureData().length() > 0)
 						annPicture.setLoaded(true);
 					else
 						annPicture.setLoaded(false);
-
-					annPicture.setInternalData(bitmap);
 				}
 			} catch (Exception e) {
 				annPicture.setLoaded(false);
