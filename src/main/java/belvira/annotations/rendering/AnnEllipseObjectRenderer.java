@@ -73,7 +73,7 @@ public class AnnEllipseObjectRenderer extends AnnPolylineObjectRenderer {
             // Do we have a rotate angle?
             if (finalAngle != 0) {
                 // Rotate the transform matrix
-                m.postRotate((float) ((Utils.isFlipedReveresd(mapper) * ellipseObject.getAngle())),
+                m.postRotate((float) ((Utils.isFlipedReveresd(mapper) * finalAngle)),
                         (float) transformCenter.getX(), (float) transformCenter.getY());
 
                 // Set the transform matrix
