@@ -62,7 +62,7 @@ public class AnnEncryptObjectRenderer extends AnnRectangleObjectRenderer {
             LeadRectD mappedRect = mapper.rectFromContainerCoordinates(encryptObject.getRect(), encryptObject.getFixedStateOperations());
 
             // Compute the rotate angle
-            double angle = Utils.isFlipedReveresd(mapper) * Math.abs((float) encryptObject.getAngle());
+            double angle = Utils.isFlipedReveresd(mapper) * (float) encryptObject.getAngle();
 
             // Flipped mirrors top to bottom, so the y scale is -1; reversed mirrors left to right,
             // so the x scale is -1.
@@ -78,9 +78,8 @@ public class AnnEncryptObjectRenderer extends AnnRectangleObjectRenderer {
 
             // Rotation
             if (!Double.isNaN(encryptObject.getAngle())) {
-                // setRotate replaces the whole matrix, so when the angle is not NaN the mirror
-                // scale set above is discarded.
-                m.setRotate((float) angle, transformCenter.x, transformCenter.y);
+                // postRotate is applied after the mirror scale set above, so the scale is kept.
+                m.postRotate((float) angle, transformCenter.x, transformCenter.y);
 
             }
 
