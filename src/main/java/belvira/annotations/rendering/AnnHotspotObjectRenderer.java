@@ -76,7 +76,7 @@ public class AnnHotspotObjectRenderer extends AnnRectangleObjectRenderer {
             // Moving the center to the origin first makes the later scale and rotation pivot on
             // it; for example, a center at (100, 50) is moved by (-100, -50).
             m.postTranslate((float) -transformCenter.getX(), (float) -transformCenter.getY());
-            double angle = Utils.isFlipedReveresd(mapper) * Math.abs((float) hotspotObject.getAngle());
+            double angle = Utils.isFlipedReveresd(mapper) * (float) hotspotObject.getAngle();
             // The mirror comes before the rotation, so the rotation acts on the mirrored image.
             if (reverseVal < 0 || flipVal < 0) {
                 m.postScale(reverseVal, flipVal);
