@@ -190,40 +190,41 @@ public class BarcodeWriter
 		// The scratch bitmap is 1 bit per pixel; a 1-bit bitmap needs a two-entry palette, here
 		// black then white.
 		int bitmapHandle = _ltkrn.AllocBitmapHandle();
-		int ret = _ltkrn.InitBitmap(bitmapHandle, _ltkrn.BITMAPHANDLE_getSizeOf(), rc.getWidth() + 1, rc.getHeight() + 1, 1);
-		RasterException.checkErrorCode(ret);
-
-		if (xResolution == 0)
-			xResolution = 160;
-		if (yResolution == 0)
-			yResolution = 160;
-
-		RasterColor[] palete = new RasterColor [] { new RasterColor(0, 0, 0), new RasterColor(0xFF, 0xFF, 0xFF)};
-
-		//Need color to create 1-bit bitmap
-		ret = _ltkrn.CreateBitmap(bitmapHandle, _ltkrn.BITMAPHANDLE_getSizeOf(), 1, rc.getWidth() + 1, rc.getHeight() + 1, 1, 1, palete, 1, null, 0L);
-		if (ret == L_ERROR.SUCCESS.getValue())
-		{
-			_ltkrn.BITMAPHANDLE_setXResolution(bitmapHandle, xResolution);
-			_ltkrn.BITMAPHANDLE_setYResolution(bitmapHandle, yResolution);
-			_ltkrn.BITMAPHANDLE_setViewPerspective(bitmapHandle, 1);
-		}
-
-		// The check comes after the resolution setup so that a failed create skips that setup and
-		// still throws.
-		RasterException.checkErrorCode(ret);
-
 		try
 		{
+			int ret = _ltkrn.InitBitmap(bitmapHandle, _ltkrn.BITMAPHANDLE_getSizeOf(), rc.getWidth() + 1, rc.getHeight() + 1, 1);
+			RasterException.checkErrorCode(ret);
+
+			if (xResolution == 0)
+				xResolution = 160;
+			if (yResolution == 0)
+				yResolution = 160;
+
+			RasterColor[] palete = new RasterColor [] { new RasterColor(0, 0, 0), new RasterColor(0xFF, 0xFF, 0xFF)};
+
+			//Need color to create 1-bit bitmap
+			ret = _ltkrn.CreateBitmap(bitmapHandle, _ltkrn.BITMAPHANDLE_getSizeOf(), 1, rc.getWidth() + 1, rc.getHeight() + 1, 1, 1, palete, 1, null, 0L);
+			if (ret == L_ERROR.SUCCESS.getValue())
+			{
+				_ltkrn.BITMAPHANDLE_setXResolution(bitmapHandle, xResolution);
+				_ltkrn.BITMAPHANDLE_setYResolution(bitmapHandle, yResolution);
+				_ltkrn.BITMAPHANDLE_setViewPerspective(bitmapHandle, 1);
+			}
+
+			// The check comes after the resolution setup so that a failed create skips that setup and
+			// still throws.
+			RasterException.checkErrorCode(ret);
+
 			ret = doWriteBarcode(bitmapHandle, data, options, true, !writeBounds.isEmpty() ? writeBounds : new LeadRect(0, 0, 0, 0));
 			BarcodeException.checkErrorCode(ret);
 		}
 		finally
 		{
-			// The bitmap is freed only if it was actually allocated, since CreateBitmap may have
-			// failed before the try block.
+			// The bitmap is freed only if it was actually allocated, since InitBitmap or
+			// CreateBitmap may have failed.
 			if (_ltkrn.BITMAPHANDLE_getFlagsAllocated(bitmapHandle))
 				_ltkrn.FreeBitmap(bitmapHandle);
+			_ltkrn.FreeBitmapHandle(bitmapHandle);
 		}
 	}		
 
