@@ -93,6 +93,16 @@ class Helper
 		return str.length;
 	}
 
+	private static int terminatorIndex (byte[] str)
+	{
+		int i = 0;
+		while (i < str.length && str[i] != 0)
+		{
+			i++;
+		}
+		return i;
+	}
+
 	//************************************************************************
 	// L_MYSTRCMP - compares two strings
 	//************************************************************************
@@ -112,16 +122,16 @@ class Helper
 	{
 	     byte[] srcArray = src.getBytes();
 
-	     // Appending starts at dest.length, so any non-empty source throws
+	     // Appending starts at the first zero byte of dest; a source that does not fit throws
 	     // IndexOutOfBoundsException, and an empty source does nothing.
-	     int i = L_MYSTRLEN (dest);
+	     int i = terminatorIndex (dest);
 
 	     System.arraycopy(srcArray, 0, dest, i, srcArray.length);
 	}
 
 	public static void L_MYSTRCAT (byte[] dest, byte[] src)
 	{
-	    int i = L_MYSTRLEN(dest);
+	    int i = terminatorIndex(dest);
 
 	    System.arraycopy(src, 0, dest, i, src.length);
 	}
