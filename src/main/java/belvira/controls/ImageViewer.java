@@ -633,8 +633,8 @@ public class ImageViewer extends ViewGroup {
 				topLeft = convertPoint(sourceType, destinationType, topLeft);
 				bottomRight = convertPoint(sourceType, destinationType, bottomRight);
 				// Only the corners are mapped, so a rotated or flipped transform can produce an
-				// inverted rectangle; normalizeRect can order its edges.
-				convertedRect = new RectF(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y);
+				// inverted rectangle; normalizeRect orders its edges.
+				convertedRect = normalizeRect(new RectF(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y));
 			}
 		}
 
@@ -1821,7 +1821,7 @@ public class ImageViewer extends ViewGroup {
 		controlPoint.y = zoomRect.height()/ 2 + zoomRect.top;
 
 		// The centre is fixed in image coordinates before the scale changes, then mapped back to
-		// control coordinates afterwards so it can be centred.
+		// control coordinates and shifted by the scroll into the pan coordinates centerAtPoint takes.
 		PointF point = convertPoint(CoordinateType.CONTROL, CoordinateType.IMAGE, controlPoint);
 
 		beginUpdate();
@@ -1833,7 +1833,7 @@ public class ImageViewer extends ViewGroup {
 			setScaleFactor(factor);
 
 			point = convertPoint(CoordinateType.IMAGE, CoordinateType.CONTROL, point);
-			centerAtPoint(new PointF(point.x, point.y));
+			centerAtPoint(new PointF(point.x + panLayout.getScrollX(), point.y + panLayout.getScrollY()));
 
 		} finally {
 			endUpdate();
