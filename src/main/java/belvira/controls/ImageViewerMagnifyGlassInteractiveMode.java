@@ -104,6 +104,7 @@ public class ImageViewerMagnifyGlassInteractiveMode extends ImageViewerSpyGlassI
 			overlayViews.clear();
 			overlayViews = null;
 		}
+		super.onWorkCompleted(e);
 	}
 
 	/**
