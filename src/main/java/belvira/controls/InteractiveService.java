@@ -25,8 +25,8 @@ public class InteractiveService
 	
 	private List<View> userViews = new ArrayList<View>();
 	
-	private ArrayList<InteractiveSimpleOnGestureListener> simpleListeners;
-	private ArrayList<InteractiveOnPinchGestureListener> pinchListeners;
+	private ArrayList<InteractiveSimpleOnGestureListener> simpleListeners = new ArrayList<InteractiveSimpleOnGestureListener>();
+	private ArrayList<InteractiveOnPinchGestureListener> pinchListeners = new ArrayList<InteractiveOnPinchGestureListener>();
 	
 	private boolean pinchDeferred = false;
 	private boolean pinchStarted = false;
@@ -126,9 +126,6 @@ public class InteractiveService
 					InteractiveService.this.onPinchWorking(arg0);					
 			}	
 		});
-		
-		this.simpleListeners = new ArrayList<InteractiveSimpleOnGestureListener>();
-		this.pinchListeners = new ArrayList<InteractiveOnPinchGestureListener>();
 	}
 	
 	/**
@@ -331,9 +328,8 @@ public class InteractiveService
 		
 		if (this.listening)
 			throw new RuntimeException("Interactive service already listening");
-		// Detectors and listener lists are created here, so listeners must be added after
-		// startListening or the lists are null. A restart also discards the listeners added
-		// before.
+		// Detectors are created here; listeners added before or after startListening are kept
+		// across restarts.
 		this.createDetectors();
 		this.listening = true;
 		this.targetView.setOnTouchListener(new View.OnTouchListener() 
@@ -357,7 +353,7 @@ public class InteractiveService
 		{
 			this.listening = false;
 			// The detectors and listeners are kept after stopping, but startListening replaces
-			// them.
+			// the detectors.
 			this.targetView.setOnTouchListener(null);
 		}
 	}			
