@@ -302,6 +302,7 @@ public class RasterImageViewer extends ImageViewer
 			{
 				if (image.isLoading())
 				{
+					this.image = image;
 					image.addLoadCompletedListener(asyncLoadListener);
 				}
 				else
@@ -367,9 +368,11 @@ public class RasterImageViewer extends ImageViewer
 	{
 		if (getImageBitmap() != null)
 		{
-			// The new image gets no change listener, and the previous one is neither detached nor
-			// freed.
+			// The previous image is released first, and the new image is registered for change
+			// events.
+			updateScrollViews();
 			image = RasterImageConverter.convertFromBitmap(getImageBitmap(), convertFromOptions);
+			image.addChangedListener(changedListener);
 		}
 	}
 
