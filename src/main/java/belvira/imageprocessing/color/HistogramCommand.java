@@ -86,13 +86,14 @@ public class HistogramCommand extends RasterCommand {
     @Override
     protected int runCommand(RasterImage image, int bitmap, int[] changedFlags) {
         int ret = L_ERROR.SUCCESS.getValue();
+        int channel = _channel;
 
         try {
         	// Check for the FORCE256 option
             if ((_channel & HistogramCommandFlags.FORCE256.getValue()) > 0) {
-                // XOR clears FORCE256 in the stored field itself. After this run, getChannel no
-                // longer reports the flag, and a later run sizes the array by bit depth.
-                _channel = _channel ^ HistogramCommandFlags.FORCE256.getValue();
+                // XOR clears FORCE256 only in the value passed to the native call; the stored
+                // field keeps the flag, so getChannel and later runs still see it.
+                channel = _channel ^ HistogramCommandFlags.FORCE256.getValue();
                 _histogram = new long[256];
             } else {
                 if (_ltkrn.BITMAPHANDLE_getBitsPerPixel(bitmap) >= 48) {
@@ -117,7 +118,7 @@ public class HistogramCommand extends RasterCommand {
 
             // The array length is passed as the size, so the native side knows how many elements
             // it may fill.
-            ret = _ltimgclr.GetBitmapHistogram(bitmap, _histogram, _histogram.length, _channel);
+            ret = _ltimgclr.GetBitmapHistogram(bitmap, _histogram, _histogram.length, channel);
         } finally {
             // Report that the image data changed
             changedFlags[0] |= RasterImageChangedFlags.DATA;
