@@ -16,7 +16,7 @@ final class DefineConstants
 	/** 	* Detect only table of the page     */
 	public static final int AUTOZONE_DETECT_TABLE = 0x00000004;
 	/** 	* Disable Autozone     */
-	public static final int AUTOZONE_NONE = 0x00000001;
+	public static final int AUTOZONE_NONE = 0x00000000;
 	/** 	* Allow zones to overlap     */
 	public static final int AUTOZONE_ALLOW_OVERLAP = 0x00000010;
 	/** 	* Do not allow zones to overlap     */
