@@ -24,9 +24,8 @@ public class FeatherAlphaBlendCommand extends RasterCommand {
         _sourceImage = null;
         _maskImage = null;
         _destinationRectangle = new LeadRect(0, 0, 100, 100);
-        // The default source point is (0, 100), not the origin, while the mask point defaults to
-        // (0, 0).
-        _sourcePoint = new LeadPoint(0, 100);
+        // The default source point and the mask point both default to the origin (0, 0).
+        _sourcePoint = new LeadPoint(0, 0);
         _maskSourcePoint = new LeadPoint(0, 0);
     }
 
