@@ -432,9 +432,6 @@ public class SSApi {
 					APIProcessingType tT = myT;
 					runCallbackFailure();
 
-					//Clear the myT
-					myT = APIProcessingType.none;
-
 					switch(tT){
 					case loginUser:
 					case addUser:
@@ -817,6 +814,10 @@ public class SSApi {
 		}
 		if(myTask != null){
 			myTask.cancel(true);
+		}
+		if(mProgressDialog != null){
+			mProgressDialog.dismiss();
+			mProgressDialog = null;
 		}
 		myTask = null;
 		myT = APIProcessingType.none;
