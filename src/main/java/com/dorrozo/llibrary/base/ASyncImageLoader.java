@@ -134,7 +134,10 @@ public class ASyncImageLoader {
             e.printStackTrace();
         }
 		// If the URL was malformed or the connection failed to open, urlConnection is still null
-		// here and this line throws.
+		// here and there is nothing to download.
+		if (urlConnection == null) {
+			return null;
+		}
 		urlConnection.setUseCaches(false);
 
 		try{
