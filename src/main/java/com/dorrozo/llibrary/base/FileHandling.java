@@ -132,12 +132,13 @@ public class FileHandling {
         Cursor cursor = null;
         try {
             String[] proj = { MediaStore.Images.Media.DATA };
-            // query may return null, which makes the next line throw; an empty cursor makes
-            // getString fail after moveToFirst.
+            // query may return null or an empty cursor, which give a null path.
             cursor = context.getContentResolver().query(contentUri,  proj, null, null, null);
+            if (cursor == null) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            return cursor.moveToFirst() ? cursor.getString(column_index) : null;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -155,8 +156,10 @@ public class FileHandling {
 	{
 		String path;
 
-        // Resolves through the media store's data column, so only content URIs it knows yield a
-        // path.
+        // File URIs carry their path directly; others resolve through the media store's data
+        // column, so only content URIs it knows yield a path.
+        if ("file".equals(uri.getScheme()))
+            return uri.getPath();
         path = getRealPathFromURI(CurrentView, uri);
 
 		return path;
@@ -230,9 +233,8 @@ public class FileHandling {
 
             //Decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
-            // The decode always uses a fixed sample size of 3; the scale computed above is not
-            // applied.
-            o2.inSampleSize=3;
+            // The decode uses the scale computed above as its sample size.
+            o2.inSampleSize=scale;
             fis = new FileInputStream(f);
             b = BitmapFactory.decodeStream(fis, null, o2);
             fis.close();

@@ -66,8 +66,8 @@ public class FileHandlingTest {
 		exif.saveAttributes();
 
 		Bitmap b = FileHandling.decodeFile(f);
-		assertEquals(100, b.getWidth());
-		assertEquals(200, b.getHeight());
+		assertEquals(150, b.getWidth());
+		assertEquals(300, b.getHeight());
 	}
 
 	@Test
