@@ -46,9 +46,8 @@ public class xmltoarrays {
            
            doc.getDocumentElement().normalize();
            
-           // Starts at the document's first child, so top level comments or instructions come
-           // before the root element.
-           parseIt(doc.getFirstChild(),fullDict);
+           // Starts at the document's root element, skipping top level comments or instructions.
+           parseIt(doc.getDocumentElement(),fullDict);
 
         } catch (Exception e) {
             System.out.println("XML Pasing Excpetion = " + e);
