@@ -160,6 +160,13 @@ public class LMRecorder {
 		if(!_isRecording && _isPlaying){
 			_isPlaying = false;
 			player.stop();
+			if(isPlayingLoadedFile){
+				try {
+					player.prepare();
+				} catch (IOException e) {
+					llog.LLog("IO Exception when preparing file");
+				}
+			}
 			this.resetTimer();
 			if(this.myCallback != null){
 				this.myCallback.PlaybackStopped();
@@ -174,9 +181,10 @@ public class LMRecorder {
 	public double getDuration(){
 		MediaPlayer durationPlayer = new MediaPlayer();
 		double mDuration = 0.0;
+		FileInputStream fis = null;
 		try {
 			File file = new File(fileLocation);
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 			durationPlayer.setDataSource(fis.getFD());
 			durationPlayer.prepare();
 			mDuration = durationPlayer.getDuration();
@@ -185,6 +193,15 @@ public class LMRecorder {
 			llog.LLog("Illegal argument exception when finding duration of player file.");
 		} catch (IOException e) {
 			llog.LLog("IO Exception when playing file");
+		} finally {
+			durationPlayer.release();
+			if(fis != null){
+				try {
+					fis.close();
+				} catch (IOException e) {
+					llog.LLog("IO Exception when closing file");
+				}
+			}
 		}
 		
 		// we get back milliseconds, return seconds
@@ -199,11 +216,11 @@ public class LMRecorder {
 	public void loadForPlayback(String loadFromHere){
 		if(!_isRecording && !_isPlaying){
 			this.preparePlay(false);
-			isPlayingLoadedFile = true;
 			try {
 				Uri myUri = Uri.parse(loadFromHere);
 				player.setDataSource(this.myActivity, myUri);
 				player.prepareAsync();
+				isPlayingLoadedFile = true;
 			} catch (IllegalArgumentException e){
 				llog.LLog("Illegal argument exception when playing file");
 			} catch (IOException e) {
@@ -368,12 +385,13 @@ public class LMRecorder {
 			if(!fileLocationPrepared){
 				this.prepareSDCard();
 			}
-			// Retries preparation and re-enters itself; if prepare keeps failing this recursion
-			// does not end.
+			// Retries preparation once; if it still fails, recording is abandoned.
 			if(!isRecorderPrepared){
 				this.prepareRecording();
-				this.startRecordingInternal();
-				return;
+				if(!isRecorderPrepared){
+					_isRecording = _hasRecorded = false;
+					return;
+				}
 			}
 			recorder.setOnInfoListener(new MediaRecorder.OnInfoListener(){
 				@Override
