@@ -88,6 +88,9 @@ public class myEditText extends EditText implements TextWatcher, View.OnClickLis
 	    StaticLayout staticLayout = new StaticLayout(this.getText(), textPaint, wrapWidth, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
 
 	    ViewGroup.LayoutParams layoutParams = this.getLayoutParams();
+	    if (layoutParams == null){
+	      return;
+	    }
 	    //Height of StaticLayout is the required height. Add padding.
 	    layoutParams.height = staticLayout.getHeight() + 20;	    
 	    this.setLayoutParams(layoutParams);
