@@ -379,11 +379,11 @@ public class EpsonPrintClass {
     }
 
     /**
-     * Ignores success and always reports true to the callback; the flag only reaches the log.
+     * Logs the success flag and passes it on to the callback.
      */
     public void doCompletionBits(boolean success) {
         llog.LLog("Printing completed: "+success);
-        callback.epsonPrintingCompleted(true);
+        callback.epsonPrintingCompleted(success);
     }
 
     class PrintCallback implements LWPrintCallback {
