@@ -60,6 +60,14 @@ public class a_createstkr extends StkrFragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (recorder != null && recorder.isRecording()) {
+			recorder.stopRecording();
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void uploadstkr_callback(boolean success) {
 		// On failure the API has already shown its error; the user may record again.
 		if (success) {

@@ -2,6 +2,7 @@ package com.zalvofen.it;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.dorrozo.llibrary.apis.StkrAPI3;
+import com.dorrozo.llibrary.classes.LMRecorder;
 import com.epson.lwprint.sdk.LWPrint;
 import com.zalvofen.stubs.StkrServer;
 import com.zalvofen.util.StkrApplication;
@@ -380,6 +382,20 @@ public class ViewStkrTest {
         assertEquals(a_main.class.getName(), started(a).getComponent().getClassName());
         assertEquals("audio/mp4", c.type);
         assertArrayEquals(voice, c.media);
+    }
+
+    @Test
+    public void recordingStopsWhenTheRecorderIsLeft() throws Exception {
+        code("l3ave", me, "text/plain", "Old", null, null);
+        Activity a = signedIn(me, "l3ave");
+        a.findViewById(R.id.tab_rerecord_img).performClick();
+        LMRecorder recorder = ReflectionHelpers.getField(a.getFragmentManager().findFragmentById(R.id.content_frame), "recorder");
+        a.findViewById(R.id.create_sel_audio).performClick();
+        assertTrue(recorder.isRecording());
+
+        a.onBackPressed();
+        idle();
+        assertFalse(recorder.isRecording());
     }
 
     @Test
