@@ -414,6 +414,7 @@ public class a_loggedout extends StkrActivity implements StkrAPICallback{
 				// Gallery images are not cropped square, so a non-square picture is stretched to
 				// 180x180. Unlike the camera path, there is no try/catch here.
 				scannedImage = BitmapFactory.decodeFile(tempPath,btmapOptions);
+				if(scannedImage == null) return;
 				scannedImage = Bitmap.createScaledBitmap(scannedImage, 180, 180, true);
 				
 				didSetUserImage = true;

@@ -3,6 +3,7 @@ package com.zalvofen.it;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,12 +19,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrozo.llibrary.apis.StkrAPI3;
@@ -171,6 +174,30 @@ public class AccountTest {
         int corner = sent.getPixel(2, 2);
         assertTrue(Color.red(corner) > 200 && Color.blue(corner) < 60);
         assertEquals(u.uid, StkrAPI3.getUID());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLibraryPictureIsShownAndOneThatCannotBeReadIsIgnored() throws Exception {
+        Activity s1 = next(click(landing(), R.id.loggedOut_signup));
+        ImageView image = s1.findViewById(R.id.signup1_image);
+        File f = new File(s1.getFilesDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pick(s1, Uri.fromFile(f));
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(180, shown.getWidth());
+
+        pick(s1, Uri.parse("content://media/external/images/media/7"));
+        assertSame(shown, ((BitmapDrawable) image.getDrawable()).getBitmap());
+    }
+
+    private static void pick(Activity s1, Uri picture) {
+        click(s1, R.id.signup1_image);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent library = shadowOf(s1).getNextStartedActivityForResult().intent;
+        shadowOf(s1).receiveResult(library, Activity.RESULT_OK, new Intent().setData(picture));
     }
 
     @Test
