@@ -946,6 +946,7 @@ public class a_viewstkr extends Fragment implements StkrAPICallback, EpsonPrintC
 					input.close();
 				}catch (Exception e) {
 					llog.LLog("ImageManager | Error: " + e);
+					file = null;
 					((Activity) context).runOnUiThread(() -> lmethods.showAlert(context, null, "A download error has occured"));
 				}
 			}

@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -175,6 +176,16 @@ public class ViewStkrTest {
         assertEquals("image/png", send.getType());
         assertEquals(Uri.fromFile(cached("sunset.png")), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertArrayEquals(png, Files.readAllBytes(cached("sunset.png").toPath()));
+    }
+
+    @Test
+    public void aFailedDownloadIsNotOffered() throws Exception {
+        code("g0ne", other, null, "Pic", "pic.png", png).media = null;
+        Activity a = signedIn(me, "g0ne");
+        a.findViewById(R.id.view_tab_download).performClick();
+        assertEquals("A download error has occured", awaitAlert());
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
