@@ -48,12 +48,12 @@ public class StkrActivity extends Activity implements StkrAPICallback {
 	 */
 	protected void readScan(Intent data) {
 		String tStr = data.getExtras().getString("ScannedCode");
-		// The scanned text is lowercased before parsing, so both the URL and any code
-		// taken from it reach the API in lower case.
-		tStr = tStr.toLowerCase();
+		// The scheme is matched and a code is sent in lower case, while another link
+		// opens in the browser with its original case.
+		String tLower = tStr.toLowerCase();
 		llog.LLog("Scanned: " + tStr);
 		
-		if(tStr.startsWith("http://")) {
+		if(tLower.startsWith("http://")) {
 			//Okay, we found http.  Do we have a code in here??
 			tStr = tStr.substring(7);
 			
@@ -62,7 +62,7 @@ public class StkrActivity extends Activity implements StkrAPICallback {
 			if(tArr.length == 2 && lmethods.isValidIxmeRioCode(tArr[1])) {
 				llog.LLog("Valid Code");
 				//We have a loadable code!!
-				apiInst.getStkrCode(tArr[1]);						
+				apiInst.getStkrCode(tArr[1].toLowerCase());						
 			} else {
 				GATagV2.LMTrackEvent("Habits", "ScannedURL");
 				

@@ -130,6 +130,8 @@ public class ScanScreenTest {
 		Intent browser = shadowOf(landing).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://example.com/about/us", browser.getDataString());
+		assertNull(scanned(landing, "http://example.com/About/Us"));
+		assertEquals("http://example.com/About/Us", shadowOf(landing).getNextStartedActivity().getDataString());
 		assertEquals("The code you have scanned is not playable by this app.", scanned(landing, "9780201633610"));
 	}
 }
