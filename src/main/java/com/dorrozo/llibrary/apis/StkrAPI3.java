@@ -1231,7 +1231,6 @@ public class StkrAPI3 {
 					// that call to choose which dialog to show.
 					APIProcessingType tT = currentCall;
 					runCallbackFailure();
-					currentCall = APIProcessingType.none;
 					switch(tT){					
 					case loginUser:
 					case addUser:
