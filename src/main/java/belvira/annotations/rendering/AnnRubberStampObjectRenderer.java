@@ -44,9 +44,8 @@ public class AnnRubberStampObjectRenderer extends AnnRectangleObjectRenderer {
 			int reverse = rs.isReversed() ? -1 : 1;
 			// Order matters: move the center to the origin, mirror, rotate, then move it back.
 			matrix.postTranslate((float) -centerPixel.getX(), (float)-centerPixel.getY());
-			// The magnitude of the angle is used, with its sign set by the mapper's flip and
-			// reverse state.
-			float angle = (float)Math.abs(rs.getAngle()) * Utils.isFlipedReveresd(mapper);
+			// The sign of the angle is turned by the mapper's flip and reverse state.
+			float angle = (float)rs.getAngle() * Utils.isFlipedReveresd(mapper);
 			if (reverse < 0 || flip < 0)
 				matrix.postScale(reverse, flip);
 			if (!Double.isNaN(rs.getAngle()) && angle != 0)
