@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 3: sign up, sign in and password reset from the landing screen, against the stand-in. */
+/** Sign up, sign in and password reset from the landing screen, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Rule public StkrServer server = new StkrServer();

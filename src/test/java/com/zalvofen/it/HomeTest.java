@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
-/** Issue 6: the signed-in home a_main against the stand-in service. */
+/** The signed-in home a_main against the stand-in service. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule public StkrServer server = new StkrServer();

@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue 5: a looked-up code in a_viewstkr, signed out (a_loggedout) and signed in (a_main). */
+/** A looked-up code in a_viewstkr, signed out (a_loggedout) and signed in (a_main). */
 @RunWith(RobolectricTestRunner.class)
 public class ViewStkrTest {
     @Rule public StkrServer server = new StkrServer();

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: looking a book up on Open Library by ISBN, against the stand-in. */
+/** Looking a book up on Open Library by ISBN, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OLApiTest {
 	@Rule public OLServer server = new OLServer();

@@ -27,7 +27,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Issue 7: the storysticker service calls of SSApi, against the stand-in. */
+/** The storysticker service calls of SSApi, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SSApiTest {
 	@Rule public SSServer server = new SSServer();

@@ -32,7 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Issue 7: StkrAPI3's calls that no screen makes (journals, shop, version, profile, assign, upload, 601). */
+/** StkrAPI3's calls that no screen makes (journals, shop, version, profile, assign, upload, 601). */
 @RunWith(RobolectricTestRunner.class)
 public class StkrAPI3LibraryCallsTest {
 	@Rule public StkrServer server = new StkrServer();

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 
-/** Issue 7: loading an image from a URL into an ImageView (the sticker stand-in serves it). */
+/** Loading an image from a URL into an ImageView (the sticker stand-in serves it). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ASyncImageLoaderTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 7: FileHandling's calls. */
+/** FileHandling's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class FileHandlingTest {
 	Activity a;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Issue 7: sending the debug log, by mail app (submitDebug) and over SMTP (sendDebugInBackground). */
+/** Sending the debug log, by mail app (submitDebug) and over SMTP (sendDebugInBackground). */
 @RunWith(RobolectricTestRunner.class)
 public class debugTest {
 	GreenMail smtp = new GreenMail(ServerSetupTest.SMTP.dynamicPort());

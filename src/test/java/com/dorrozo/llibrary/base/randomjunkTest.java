@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Issue 7: randomjunk's mm:ss conversions. */
+/** randomjunk's mm:ss conversions. */
 public class randomjunkTest {
 	@Test
 	public void convertsBetweenMillisecondsAndMinutesSeconds() {

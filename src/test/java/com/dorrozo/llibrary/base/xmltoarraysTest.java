@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Issue 7: xmltoarrays.parseThis turns XML into nested maps, text one level down. */
+/** xmltoarrays.parseThis turns XML into nested maps, text one level down. */
 @RunWith(RobolectricTestRunner.class)
 public class xmltoarraysTest {
 	@Test

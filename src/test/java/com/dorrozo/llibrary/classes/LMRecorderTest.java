@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.time.Duration;
 
-/** Issue 7: recording a message and playing it back (Robolectric's MediaRecorder / MediaPlayer). */
+/** Recording a message and playing it back (Robolectric's MediaRecorder / MediaPlayer). */
 @RunWith(RobolectricTestRunner.class)
 public class LMRecorderTest {
 	Calls calls = new Calls();

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 7: myEditText clears its placeholder on a tap, grows with its text, and Enter closes the keyboard. */
+/** myEditText clears its placeholder on a tap, grows with its text, and Enter closes the keyboard. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class myEditTextTest {
