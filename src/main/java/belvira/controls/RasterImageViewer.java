@@ -55,24 +55,24 @@ public class RasterImageViewer extends ImageViewer
 	public RasterImageViewer(Context context)
 	{
 		super(context);
-		resetScrollOffsetForNewImage();
+		initFields();
 	}
 
 	public RasterImageViewer(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		resetScrollOffsetForNewImage();
+		initFields();
 	}
 
 	public RasterImageViewer(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
-		resetScrollOffsetForNewImage();
+		initFields();
 	}
 
 	// private methods
 
-	private void resetScrollOffsetForNewImage()
+	private void initFields()
 	{
 		autoFreeImages = true;
 		convertFromOptions = ConvertFromImageOptions.NONE;
@@ -201,7 +201,7 @@ public class RasterImageViewer extends ImageViewer
 	 * Detaches the current image and, when auto-free is on, disposes it, so a caller who keeps the
 	 * image must turn auto-free off first.
 	 */
-	private void updateScrollViews()
+	private void releaseImage()
 	{
 		if (image != null && !image.isDisposed())
 		{
@@ -296,7 +296,7 @@ public class RasterImageViewer extends ImageViewer
 		// a still-loading image is applied only when loading completes.
 		if (this.image != image)
 		{
-			updateScrollViews();
+			releaseImage();
 
 			if (image != null && !image.isDisposed())
 			{
@@ -326,7 +326,7 @@ public class RasterImageViewer extends ImageViewer
 	@Override
 	public void setImageBitmap(Bitmap bitmap)
 	{
-		updateScrollViews();
+		releaseImage();
 
 		try
 		{
@@ -370,7 +370,7 @@ public class RasterImageViewer extends ImageViewer
 		{
 			// The previous image is released first, and the new image is registered for change
 			// events.
-			updateScrollViews();
+			releaseImage();
 			image = RasterImageConverter.convertFromBitmap(getImageBitmap(), convertFromOptions);
 			image.addChangedListener(changedListener);
 		}
