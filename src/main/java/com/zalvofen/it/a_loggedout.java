@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.dorrozo.llibrary.apis.StkrAPI3;
 import com.dorrozo.llibrary.base.BitmapWork;
+import com.dorrozo.llibrary.base.Constants;
 import com.dorrozo.llibrary.base.FileHandling;
 import com.dorrozo.llibrary.base.GATagV2;
 import com.dorrozo.llibrary.base.llog;
@@ -275,7 +276,7 @@ public class a_loggedout extends StkrActivity implements StkrAPICallback{
 					Intent newIntent = new Intent(a_loggedout.this, ScanScreen.class);			
 					// Request code 2 marks a scanner result in onActivityResult; codes 0 and 1 are
 					// the camera and gallery picks for the profile photo.
-					startActivityForResult(newIntent,2);
+					startActivityForResult(newIntent,Constants.RES_SCAN_CODE);
 				}
 			});
 
@@ -344,7 +345,7 @@ public class a_loggedout extends StkrActivity implements StkrAPICallback{
 					intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(f));
 					intent.putExtra("android.intent.extra.screenOrientation",
 					ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-					startActivityForResult(intent, 0);
+					startActivityForResult(intent, Constants.RES_REQUEST_CAMERA);
 					}
 					else if (items[item].equals("Choose from Library"))
 					{
@@ -353,7 +354,7 @@ public class a_loggedout extends StkrActivity implements StkrAPICallback{
 						android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 						intent.setType("image/*");
 						startActivityForResult(
-						Intent.createChooser(intent, "Select File"),1);
+						Intent.createChooser(intent, "Select File"),Constants.RES_SELECT_FILE);
 					}
 					else if (items[item].equals("Cancel")) 
 					{
@@ -373,7 +374,7 @@ public class a_loggedout extends StkrActivity implements StkrAPICallback{
 		ImageView usrImg = (ImageView) findViewById(R.id.signup1_image);
 		
 		if(resultCode == RESULT_OK) {
-			if (requestCode == 0)
+			if (requestCode == Constants.RES_REQUEST_CAMERA)
 			{
 				File f = new File(Environment.getExternalStorageDirectory().
 						toString());
@@ -406,7 +407,7 @@ public class a_loggedout extends StkrActivity implements StkrAPICallback{
 					e.printStackTrace();
 				}
 			}
-			else if (requestCode == 1)
+			else if (requestCode == Constants.RES_SELECT_FILE)
 			{
 				Uri selectedImageUri = data.getData();
 				String tempPath =FileHandling.getPath(selectedImageUri, this);
@@ -420,7 +421,7 @@ public class a_loggedout extends StkrActivity implements StkrAPICallback{
 				didSetUserImage = true;
 				
 				usrImg.setImageBitmap(scannedImage);
-			}else if (requestCode == 2){
+			}else if (requestCode == Constants.RES_SCAN_CODE){
 				readScan(data);
 			}
 		}

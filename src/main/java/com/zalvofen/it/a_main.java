@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.dorrozo.llibrary.apis.StkrAPI3;
 import com.dorrozo.llibrary.apis.StkrAPI3_Response;
+import com.dorrozo.llibrary.base.Constants;
 import com.dorrozo.llibrary.base.llog;
 import com.dorrozo.llibrary.base.lmethods;
 import com.dorrozo.llibrary.types.StkrObject;
@@ -73,7 +74,7 @@ public class a_main extends StkrActivity {
 			public void onClick(View v) {
 				llog.LLog("Clicked Scan - Logged In");
 				// Request code 2 marks a scanner result, as on the landing screen.
-				startActivityForResult(new Intent(a_main.this, ScanScreen.class), 2);
+				startActivityForResult(new Intent(a_main.this, ScanScreen.class), Constants.RES_SCAN_CODE);
 			}
 		});
 
@@ -178,7 +179,7 @@ public class a_main extends StkrActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 2 && resultCode == RESULT_OK) {
+		if (requestCode == Constants.RES_SCAN_CODE && resultCode == RESULT_OK) {
 			// Same reading as the landing screen.
 			readScan(data);
 		}

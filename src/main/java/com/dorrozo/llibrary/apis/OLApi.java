@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dorrozo.llibrary.base.Constants;
 import com.dorrozo.llibrary.base.llog;
 import com.dorrozo.llibrary.callbacks.OLAPICallback;
 import com.dorrozo.llibrary.other.CustomMultiPartEntity;
@@ -408,7 +409,7 @@ public class OLApi {
 
             // Checked before stkrResp so the no-internet dialog takes priority.
             if (noInternet) {
-                showDialog(5);
+                showDialog(Constants.DIALOG_NO_INTERNET);
 
                 runCallbackFailure();
             } else if (stkrResp == null) {
@@ -477,7 +478,7 @@ public class OLApi {
                     });
             dialog = builder.create();
 
-        } else if (id == 2001) {
+        } else if (id == Constants.DIALOG_Show409) {
             AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity);
             // Four09Text is never assigned in this class, so the message may be null.
             builder.setMessage(Four09Text)
@@ -488,7 +489,7 @@ public class OLApi {
                         }
                     });
             dialog = builder.create();
-        } else if(id == 5) {
+        } else if(id == Constants.DIALOG_NO_INTERNET) {
             AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity);
             builder.setTitle("Error");
             builder.setMessage("Error, Please try again later...");

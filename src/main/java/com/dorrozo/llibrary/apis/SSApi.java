@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Base64;
 
+import com.dorrozo.llibrary.base.Constants;
 import com.dorrozo.llibrary.base.llog;
 import com.dorrozo.llibrary.base.theApplication;
 import com.dorrozo.llibrary.callbacks.SSAPICallback;
@@ -319,7 +320,7 @@ public class SSApi {
         	}
 			
 			if(noInternet){
-				showDialog(5);
+				showDialog(Constants.DIALOG_NO_INTERNET);
 				runCallbackFailure();
 				return;
 			}
@@ -420,7 +421,7 @@ public class SSApi {
 					}catch(Exception e){
 						myT = tT; //Restore so the failure callback matches this request
 						Four09Text = "A server communication error has occurred.";
-		                showDialog(2001);
+		                showDialog(Constants.DIALOG_Show409);
 						e.printStackTrace();
 						runCallbackFailure();
 					}
@@ -438,7 +439,7 @@ public class SSApi {
 						// For login and signup, the server's error message is shown to the user.
 						// Other requests get the generic dialog.
 						Four09Text = stkrResp.error.message;
-						showDialog(2001);
+						showDialog(Constants.DIALOG_Show409);
 						break;
 					default:
 						mHandler.sendEmptyMessage(1002);
@@ -449,7 +450,7 @@ public class SSApi {
 					llog.LLog("Err409");
 					
 					Four09Text = stkrResp.error.message;
-					showDialog(2001);
+					showDialog(Constants.DIALOG_Show409);
 					runCallbackFailure();
 					llog.LLog("Respose: " + stkrResp.HTMLCode);
 				}else{
@@ -987,7 +988,7 @@ public class SSApi {
         	        }
         	});
         	dialog = builder.create();
-        }else if (id == 2001) {
+        }else if (id == Constants.DIALOG_Show409) {
         	AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity);
         	builder.setMessage(Four09Text)
         	.setCancelable(true)
@@ -998,7 +999,7 @@ public class SSApi {
         	        }
         	});
         	dialog = builder.create();
-        }else if (id == 5) {
+        }else if (id == Constants.DIALOG_NO_INTERNET) {
     		AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity);
     		builder.setTitle("Error");
     		builder.setMessage("Error, Please try again later...");

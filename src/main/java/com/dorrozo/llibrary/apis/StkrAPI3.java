@@ -13,6 +13,7 @@ import android.os.Message;
 import android.util.Base64;
 import android.view.View;
 
+import com.dorrozo.llibrary.base.Constants;
 import com.dorrozo.llibrary.base.llog;
 import com.dorrozo.llibrary.base.lmethods;
 import com.dorrozo.llibrary.base.theApplication;
@@ -1104,7 +1105,7 @@ public class StkrAPI3 {
     	
 		if(noInternet){
 			llog.LLog("Err - No Internet ");
-			showDialog(5);
+			showDialog(Constants.DIALOG_NO_INTERNET);
 			runCallbackFailure();
 		}else{
 			if(stkrResp == null){
@@ -1220,7 +1221,7 @@ public class StkrAPI3 {
 					} catch (Exception e){
 						currentCall = tT;
 						Four09Text = "A server communication error has occurred.";
-						showDialog(2001);
+						showDialog(Constants.DIALOG_Show409);
 						e.printStackTrace();
 						runCallbackFailure();
 					}
@@ -1235,7 +1236,7 @@ public class StkrAPI3 {
 					case loginUser:
 					case addUser:
 						Four09Text = stkrResp.error.message;
-						showDialog(2001);
+						showDialog(Constants.DIALOG_Show409);
 						break;
 					case getStkrCode:
 						break;
@@ -1255,7 +1256,7 @@ public class StkrAPI3 {
 				}else if(stkrResp.HTMLCode == 409){
 					llog.LLog("Err409");
 					Four09Text = stkrResp.error.message;
-					showDialog(2001);
+					showDialog(Constants.DIALOG_Show409);
 					runCallbackFailure();
 					llog.LLog("Respose: " + stkrResp.HTMLCode);
 				}else if(stkrResp.HTMLCode == 601){
@@ -1601,7 +1602,7 @@ public class StkrAPI3 {
 				}
 			});
 			dialog = builder.create();
-		}else if(id == 2001){
+		}else if(id == Constants.DIALOG_Show409){
 			AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity);
 			builder.setMessage(Four09Text)
 			.setCancelable(true)
@@ -1622,7 +1623,7 @@ public class StkrAPI3 {
 				}
 			});
 			dialog = builder.create();
-		}else if (id == 5) {
+		}else if (id == Constants.DIALOG_NO_INTERNET) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity);
 			builder.setTitle("Error");
 			builder.setMessage("Error, Please try again later...");

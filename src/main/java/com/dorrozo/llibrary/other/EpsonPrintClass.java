@@ -12,6 +12,7 @@ import com.epson.lwprint.sdk.LWPrintCallback;
 import com.epson.lwprint.sdk.LWPrintDataProvider;
 import com.epson.lwprint.sdk.LWPrintDiscoverPrinter;
 import com.epson.lwprint.sdk.LWPrintDiscoverPrinterCallback;
+import com.dorrozo.llibrary.base.Constants;
 import com.dorrozo.llibrary.base.llog;
 import com.dorrozo.llibrary.base.lmethods;
 import com.dorrozo.llibrary.callbacks.EpsonPrintCallback;
@@ -97,7 +98,7 @@ public class EpsonPrintClass {
 
                 if (!_btAdapter.isEnabled()) {
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    ((Activity)context).startActivityForResult(enableBtIntent, 9);
+                    ((Activity)context).startActivityForResult(enableBtIntent, Constants.RES_BLUETOOTH_ENABLE);
 
                 }
             }
