@@ -770,14 +770,13 @@ public class a_viewstkr extends Fragment implements StkrAPICallback, EpsonPrintC
 		// Get the current media position and count from there
 		long passedPos = player.getCurrentPosition();
 
-		// This local shadows the field of the same name. It holds the seek bar max (player
-		// duration minus PROGRESS_TIME_WAIT), not the player duration, and onFinish shows it as
+		// The seek bar max (player duration minus PROGRESS_TIME_WAIT), which onFinish shows as
 		// the final time.
-		final int mDuration = mProgress.getMax();
+		final int barMax = mProgress.getMax();
 		// Runs from the current position to the end of the bar plus one extra second, ticking
 		// every 500 ms. For example, a bar max of 60000 with 20000 already played gives a 41000 ms
 		// timer.
-		mCountDown = new CountDownTimer(mDuration - passedPos + 1000, 500) {
+		mCountDown = new CountDownTimer(barMax - passedPos + 1000, 500) {
 			public void onTick(long millis) {
 
 				long curPosition = 0;
@@ -787,7 +786,7 @@ public class a_viewstkr extends Fragment implements StkrAPICallback, EpsonPrintC
 			}
 
 			public void onFinish() {
-				curTime.setText(randomjunk.getPlayerDuration(mDuration));
+				curTime.setText(randomjunk.getPlayerDuration(barMax));
 			}
 		};
 
@@ -1003,15 +1002,15 @@ public class a_viewstkr extends Fragment implements StkrAPICallback, EpsonPrintC
 		if (frm.getBackStackEntryCount() > 1) {
 
 		}else {
-			VideoFragment youtubeFragment = new VideoFragment();
+			VideoFragment videoFragment = new VideoFragment();
 			// file must be set here; launchVideo is only called once file is non-null.
-			youtubeFragment.fileLoc = file.getAbsolutePath();
-			youtubeFragment.context = context;
+			videoFragment.fileLoc = file.getAbsolutePath();
+			videoFragment.context = context;
 
             Fragment localFragment2 = new Fragment();
 
             // Load a different layout
-			fvt.add(layout, youtubeFragment);
+			fvt.add(layout, videoFragment);
 			fvt.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			fvt.addToBackStack(null);
 			fvt.commit();
@@ -1040,16 +1039,16 @@ public class a_viewstkr extends Fragment implements StkrAPICallback, EpsonPrintC
 					.findViewById(R.id.view_top_background);
 			
 			// Launch the fragment
-			PhotoFragment youtubeFragment = new PhotoFragment();
-			youtubeFragment.context = context;
+			PhotoFragment photoFragment = new PhotoFragment();
+			photoFragment.context = context;
 			// Passes the drawable already loaded into the header, so the photo is not fetched
 			// again.
-			youtubeFragment.setto = topBack.getDrawable();
+			photoFragment.setto = topBack.getDrawable();
 
             Fragment localFragment2 = new Fragment();
 
             // Load a different layout
-			fvt.add(layout, youtubeFragment);
+			fvt.add(layout, photoFragment);
 			fvt.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			fvt.addToBackStack(null);
 			fvt.commit();
