@@ -1176,7 +1176,7 @@ public class a_viewstkr extends Fragment implements StkrAPICallback, EpsonPrintC
 	}
 	
 	@Override
-	public void getLogStatusForUser_callback(String log) {
+	public void getLogStatusForUser_callback(String UID) {
 	}
 
 	@Override

@@ -36,9 +36,9 @@ public class StkrFragment extends Fragment implements StkrAPICallback {
 	}
 
 	public void getLatestVersion_callback(String newVersion, String downloadURL) {}
-	public void loginUser_callback(String errorMessage) {}
-	public void getLogStatusForUser_callback(String imageURL) {}
-	public void addUser_callback(String errorMessage) {}
+	public void loginUser_callback(String UID) {}
+	public void getLogStatusForUser_callback(String UID) {}
+	public void addUser_callback(String UID) {}
 	public void resetPasswordForUser_callback(boolean wasSuccessful) {}
 	public void getUserInfo_callback(StkrAPI3_Response.userProfileData myInfo) {}
 	public void setUserInfo_callback(boolean wasSuccessful) {}

@@ -5,5 +5,5 @@ package com.dorrozo.llibrary.callbacks;
  */
 public interface EpsonPrintCallback {
     public void epsonPrintingCompleted(boolean wasSuccessful);
-    public void epsonPrinterDiscovered(boolean isDiscovering, int numFound);
+    public void epsonPrinterDiscovered(boolean found, int tapeWidth);
 }

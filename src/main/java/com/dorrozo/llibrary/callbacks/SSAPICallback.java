@@ -10,15 +10,15 @@ import java.util.List;
 public interface SSAPICallback {
 	
 	/**
-	 * optionalError carries the failure text when login does not succeed.
+	 * UID is the signed-in user's id, or null when login does not succeed.
 	 */
-	public void loginUser_callback(String optionalError);
+	public void loginUser_callback(String UID);
 	public void resetPasswordForUser_callback(boolean wasSuccessful);
-	public void getLogStatusForUser_callback(String status, String imageURL, String userDisplayName, String userExpiration);
+	public void getLogStatusForUser_callback(String UID, String email, String firstName, String lastName);
 	public void getBookList(List<SSObject> returnedList);
 	public void initializeBook(boolean wasSuccessful);
 	public void addReaderInfo(boolean wasSuccessful);
-	public void addUser_callback(String errorMessage);
+	public void addUser_callback(String UID);
 	public void addBookIntro(boolean wasSuccessful);
 	public void addPage(boolean wasSuccessful);
 	public void getStorySticker(SSObject theSticker);

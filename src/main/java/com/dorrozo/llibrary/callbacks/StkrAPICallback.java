@@ -13,9 +13,9 @@ import java.util.List;
 public interface StkrAPICallback {
 	
 	public void getLatestVersion_callback(String newVersion, String downloadURL);
-	public void loginUser_callback(String errorMessage);
-	public void getLogStatusForUser_callback(String imageURL);
-	public void addUser_callback(String errorMessage);
+	public void loginUser_callback(String UID);
+	public void getLogStatusForUser_callback(String UID);
+	public void addUser_callback(String UID);
 	public void resetPasswordForUser_callback(boolean wasSuccessful);
 	public void getUserInfo_callback(StkrAPI3_Response.userProfileData myInfo);
 	public void setUserInfo_callback(boolean wasSuccessful);
