@@ -926,9 +926,9 @@ public class StkrAPI3 {
         						// preData, plus the file, plus postData. A mismatch makes the
         						// connection throw on write or on close. For example, 200 + 4096 +
         						// 150 gives 4446.
-        						int fLen = (int)preData.length;
+        						int fLen = preData.length;
         						if(postData != null){
-        							fLen = fLen + (int)postData.length;
+        							fLen = fLen + postData.length;
         						}
         						
         						if(theFile != null){
