@@ -486,8 +486,7 @@ public class SSApi {
 	}
 	
 	public static boolean getUIDExists(){
-		String _cUID = getUID();
-		return !_cUID.contains("none");
+		return !getUID().contains("none");
 	}
 	
 	public static void setHasLoggedIn(boolean _hasLogged){
@@ -501,8 +500,7 @@ public class SSApi {
 		
 	public static boolean getHasLoggedIn() {
 		SharedPreferences settings = theApplication.getAppContext().getSharedPreferences("all", 0);
-		Boolean _cUID = settings.getBoolean("HasLoggedIn", false);
-		return _cUID;
+		return settings.getBoolean("HasLoggedIn", false);
 	}
 	
 	/**

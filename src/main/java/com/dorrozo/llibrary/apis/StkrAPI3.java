@@ -236,8 +236,7 @@ public class StkrAPI3 {
 	 * for the default value returned when no UID was ever stored.
 	 */
 	public static boolean getUIDExists(){
-		String _i = getUID();
-		return !_i.contains("none");
+		return !getUID().contains("none");
 	}
 	
 	public static void setUserID(String userID){
@@ -249,9 +248,9 @@ public class StkrAPI3 {
 	
 	public static String getUserID(){
 		SharedPreferences settings = theApplication.getAppContext().getSharedPreferences("all", 0);
-	    String _cUID = settings.getString("userID", "none");
-	    llog.LLog("userID: " + _cUID);
-		return _cUID;		
+	    String userID = settings.getString("userID", "none");
+	    llog.LLog("userID: " + userID);
+		return userID;		
 	}
 	
 	public static void setSelectedJournal(String journalID){
@@ -263,23 +262,23 @@ public class StkrAPI3 {
 	
 	public static String getSelectedJournal(){
 		SharedPreferences settings = theApplication.getAppContext().getSharedPreferences("all", 0);
-	    String _cUID = settings.getString("selectedJournalID", null);
-	    llog.LLog("journalID: " + _cUID);
-		return _cUID;		
+	    String journalID = settings.getString("selectedJournalID", null);
+	    llog.LLog("journalID: " + journalID);
+		return journalID;		
 	}
 	
-	public static void setSelectedJournalName(String journalID){
+	public static void setSelectedJournalName(String journalName){
 		SharedPreferences settings = theApplication.getAppContext().getSharedPreferences("all", 0);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putString("selectedJournalName", journalID);
+		editor.putString("selectedJournalName", journalName);
 		editor.commit();
 	}
 	
 	public static String getSelectedJournalName(){
 		SharedPreferences settings = theApplication.getAppContext().getSharedPreferences("all", 0);
-	    String _cUID = settings.getString("selectedJournalName", null);
-	    llog.LLog("journalName: " + _cUID);
-		return _cUID;		
+	    String journalName = settings.getString("selectedJournalName", null);
+	    llog.LLog("journalName: " + journalName);
+		return journalName;		
 	}
 	
 	
@@ -293,8 +292,7 @@ public class StkrAPI3 {
 	
 	public static boolean getHasLoggedIn(){
 		SharedPreferences settings = theApplication.getAppContext().getSharedPreferences("all", 0);
-		boolean _cUID = settings.getBoolean("HasLoggedIn", false);
-		return _cUID;		
+		return settings.getBoolean("HasLoggedIn", false);
 	}
 
 
