@@ -134,9 +134,9 @@ public class OLApi {
 
 
     /**
-     * The header argument is not used; only the path is appended to the base.
+     * The httpMethod argument is not used; only the path is appended to the base.
      */
-    private String makeURLStringWithPage(String page, String header) {
+    private String makeURLStringWithPage(String page, String httpMethod) {
         String urlString;
         urlString = System.getProperty("stkr.host", "http://openlibrary.org") + "/api/" + page;
         llog.LLog("Encoded: " + urlString);

@@ -831,13 +831,13 @@ public class SSApi {
 	
 	/**
 	 * Signs "METHOD\n/storysticker<page>\n<seconds>" and sends the same timestamp in the query
-	 * string, so the header argument must match the method the task really uses. For example, a
+	 * string, so the httpMethod argument must match the method the task really uses. For example, a
 	 * GET of "/abc/books" at 1700000000 signs "GET\n/storysticker/abc/books\n1700000000".
 	 */
-	private String makeURLStringWithPage(String page, String header){
+	private String makeURLStringWithPage(String page, String httpMethod){
 		// The signature covers method, path and timestamp
 		Long tsLong = System.currentTimeMillis() / 1000;
-		String stringToEncode = header + "\n/storysticker" + page + "\n" + tsLong;
+		String stringToEncode = httpMethod + "\n/storysticker" + page + "\n" + tsLong;
 		String urlString = StkrAPI3.getServiceHost() + "/storysticker" + page + "?api_key=YOUR_API_KEY&timestamp=" + tsLong.toString() + "&signature=" + hash_HMAC(stringToEncode);
 		llog.LLog("From: " + stringToEncode);
 		return urlString;

@@ -1370,8 +1370,8 @@ public class StkrAPI3 {
     	return value.replace("\"", "%22").replace("\r", "%0D").replace("\n", "%0A");
     }
     
-    private String makeURLStringWithPage(String page, String header){
-        return makeURLStringWithPage(page, header, null);
+    private String makeURLStringWithPage(String page, String httpMethod){
+        return makeURLStringWithPage(page, httpMethod, null);
     }
     
     /**
@@ -1400,7 +1400,7 @@ public class StkrAPI3 {
      * the current request is failed, but a URL is still built and returned, and the caller runs
      * it.
      */
-    private String makeURLStringWithPage(String page, String header, String extraVars){
+    private String makeURLStringWithPage(String page, String httpMethod, String extraVars){
     	
     	if(stickerCode == null){
     		loadSticker();
@@ -1431,7 +1431,7 @@ public class StkrAPI3 {
         Long tsLong = System.currentTimeMillis()/1000;
         String ts = tsLong.toString();
         
-        String stringToEncode = header+"\n"+page+"\n"+tsLong;
+        String stringToEncode = httpMethod+"\n"+page+"\n"+tsLong;
         String encodedStringToSrc = hash_HMAC(stringToEncode);
         
         
