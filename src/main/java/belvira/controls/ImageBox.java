@@ -585,15 +585,15 @@ class ImageBox extends View {
    }
 
    private LeadSizeF getScaleVector() {
-      LeadSizeF dpiRatio, newDPI;
+      LeadSizeF imageDpi, newDPI;
       LeadSizeF scaleVector;
 
       if (useDpi) {
-         dpiRatio = getDpiRatio();
+         imageDpi = getImageDpi();
          newDPI = resolveDpi(screenDpiX, screenDpiY, defaultDpiX, defaultDpiY);
          // Scales by screen DPI over image DPI. For example, an image at 300 DPI on a 96 DPI
          // screen draws at 0.32 of its pixel size.
-         scaleVector = new LeadSizeF(currentXScale * newDPI.getWidth() / dpiRatio.getWidth(), currentYScale * newDPI.getHeight() / dpiRatio.getHeight());
+         scaleVector = new LeadSizeF(currentXScale * newDPI.getWidth() / imageDpi.getWidth(), currentYScale * newDPI.getHeight() / imageDpi.getHeight());
       } else {
          scaleVector = new LeadSizeF(currentXScale, currentYScale);
       }
@@ -616,7 +616,7 @@ class ImageBox extends View {
       return imageSize;
    }
 
-   private LeadSizeF getDpiRatio() {
+   private LeadSizeF getImageDpi() {
       LeadSizeF dpi = resolveDpi(imageDpiX, imageDpiY, screenDpiX, screenDpiY);
 
       // When correction is on, both axes use the larger DPI, so 300x150 becomes 300x300 and the
@@ -698,7 +698,7 @@ class ImageBox extends View {
          imageSize = new LeadSizeF(this.imageSize.getWidth(), this.imageSize.getHeight());
 
          if (useDpi) {
-            dpi = getDpiRatio();
+            dpi = getImageDpi();
             newDPI = resolveDpi(screenDpiX, screenDpiY, defaultDpiX, defaultDpiY);
             imageSize.setWidth(imageSize.getWidth() * newDPI.getWidth() / dpi.getWidth());
             imageSize.setHeight(imageSize.getHeight() * newDPI.getHeight() / dpi.getHeight());
@@ -718,7 +718,7 @@ class ImageBox extends View {
          imageSize = getRotatedImageSize(resizeOnRotate);
 
          if (useDpi) {
-            dpi = getDpiRatio();
+            dpi = getImageDpi();
             newDPI = resolveDpi(screenDpiX, screenDpiY, defaultDpiX, defaultDpiY);
             imageSize.setWidth(imageSize.getWidth() * newDPI.getWidth() / dpi.getWidth());
             imageSize.setHeight(imageSize.getHeight() * newDPI.getHeight() / dpi.getHeight());
@@ -757,7 +757,7 @@ class ImageBox extends View {
 
       // Rescale around the current translation when the requested DPI mode differs from the active one
       if (useDpi != this.useDpi) {
-         LeadSizeF dpi = getDpiRatio();
+         LeadSizeF dpi = getImageDpi();
          LeadSizeF newDPI = resolveDpi(screenDpiX, screenDpiY, defaultDpiX, defaultDpiY);
          float scaleX, scaleY;
 

@@ -418,51 +418,50 @@ public class ImageViewer extends ViewGroup {
 
 
 	private void updateGravity() {
-		int verticalGravity = 0;
+		int gravity = 0;
 		
 		// An image that fills or overflows the control is pinned to the top so that scrolling
 		// starts from 0. Alignment applies only to smaller images.
 		if (imageBox.getMinimumHeight() >= getHeight()) {
-			verticalGravity = Gravity.TOP;
+			gravity = Gravity.TOP;
 		} else {
 			switch (imageVerticalAlignment) {
 				case NEAR: {
-					verticalGravity = Gravity.TOP;
+					gravity = Gravity.TOP;
 					break;
 				}
 				case CENTER: {
-					verticalGravity = Gravity.CENTER_VERTICAL;
+					gravity = Gravity.CENTER_VERTICAL;
 					break;
 				}
 				case FAR: {
-					verticalGravity = Gravity.BOTTOM;
+					gravity = Gravity.BOTTOM;
 					break;
 				}
 			}
 		}
 
-		// The variable also accumulates the horizontal gravity bits, so it holds the combined
-		// gravity of both axes.
+		// The horizontal gravity bits are added, so gravity holds both axes.
 		if (imageBox.getMinimumWidth() >= getWidth()) {
-			verticalGravity |= Gravity.LEFT;
+			gravity |= Gravity.LEFT;
 		} else {
 			switch (imageHorizontalAlignment) {
 				case NEAR: {
-					verticalGravity |= Gravity.LEFT;
+					gravity |= Gravity.LEFT;
 					break;
 				}
 				case CENTER: {
-					verticalGravity |= Gravity.CENTER_HORIZONTAL;
+					gravity |= Gravity.CENTER_HORIZONTAL;
 					break;
 				}
 				case FAR: {
-					verticalGravity |= Gravity.RIGHT;
+					gravity |= Gravity.RIGHT;
 					break;
 				}
 			}
 		}
 
-		panLayout.setGravity(verticalGravity);
+		panLayout.setGravity(gravity);
 	}
 
 	/* Constructors */

@@ -35,7 +35,7 @@ public class ImageViewerRubberBandInteractiveMode extends ImageViewerInteractive
 		borderPaint.setPathEffect(new DashPathEffect(new float[] { 5, 5 }, 1));
 		startPoint = new PointF(0, 0);
 		endPoint = new PointF(0, 0);
-		listeners2 = new ArrayList<ImageViewerRubberBandListener>();
+		rubberBandListeners = new ArrayList<ImageViewerRubberBandListener>();
 	}
 
 	private void invalidateOverlay() {
@@ -78,7 +78,7 @@ public class ImageViewerRubberBandInteractiveMode extends ImageViewerInteractive
 	 * @param value listener to add
 	 */
 	public void addImageViewerRubberBandListener(ImageViewerRubberBandListener value) {
-		listeners2.add(value);
+		rubberBandListeners.add(value);
 	}
 
 	/**
@@ -114,29 +114,29 @@ public class ImageViewerRubberBandInteractiveMode extends ImageViewerInteractive
 		return "RubberBand";
 	}
 
-	private ArrayList<ImageViewerRubberBandListener> listeners2;
+	private ArrayList<ImageViewerRubberBandListener> rubberBandListeners;
 
 	/**
 	 * Listeners run in insertion order; modifying the listener list from a callback throws
 	 * ConcurrentModificationException.
 	 */
 	protected void onRubberBandCompleted(ImageViewerRubberBandEvent e) {
-		for (ImageViewerRubberBandListener listener : listeners2)
+		for (ImageViewerRubberBandListener listener : rubberBandListeners)
 			listener.onRubberBandCompleted(e);
 	}
 
 	protected void onRubberBandStarted(ImageViewerRubberBandEvent e) {
-		for (ImageViewerRubberBandListener listener : listeners2)
+		for (ImageViewerRubberBandListener listener : rubberBandListeners)
 			listener.onRubberBandStarted(e);
 	}
 
 	protected void onRubberBandWorking(ImageViewerRubberBandEvent e) {
-		for (ImageViewerRubberBandListener listener : listeners2)
+		for (ImageViewerRubberBandListener listener : rubberBandListeners)
 			listener.onRubberBandWorking(e);
 	}
 
 	public void removeImageViewerRubberBandListener(ImageViewerRubberBandListener value) {
-		listeners2.remove(value);
+		rubberBandListeners.remove(value);
 	}
 
 	/**

@@ -51,13 +51,13 @@ final class LeadViewersHelper
 		return isSuppotMultiTouch() ? LeadMultiTouchHelper.getPointerCount(motionEvent) : 1;
 	}
 	
-	public static float getX(MotionEvent motionEvent, int pointerID)
+	public static float getX(MotionEvent motionEvent, int pointerIndex)
 	{
-		return isSuppotMultiTouch() ? LeadMultiTouchHelper.getX(motionEvent, pointerID) : motionEvent.getX();
+		return isSuppotMultiTouch() ? LeadMultiTouchHelper.getX(motionEvent, pointerIndex) : motionEvent.getX();
 	}
 	
-	public static float getY(MotionEvent motionEvent, int pointerID)
+	public static float getY(MotionEvent motionEvent, int pointerIndex)
 	{
-		return isSuppotMultiTouch() ? LeadMultiTouchHelper.getY(motionEvent, pointerID) : motionEvent.getY();
+		return isSuppotMultiTouch() ? LeadMultiTouchHelper.getY(motionEvent, pointerIndex) : motionEvent.getY();
 	}
 }
