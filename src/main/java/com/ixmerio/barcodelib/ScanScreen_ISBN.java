@@ -49,7 +49,7 @@ public class ScanScreen_ISBN extends Activity implements SurfaceHolder.Callback{
 	private SurfaceView mSurfaceView;
 	private SurfaceHolder mSurfaceHolder;
 	private Camera mCamera;
-	private OneDBarcodeReadOptions mQROptions;
+	private OneDBarcodeReadOptions mEan13Options;
 	private RasterImageViewer mImageViewer;
 	protected List<BarcodeSymbology> mAvailableSymbologies = new ArrayList<BarcodeSymbology>();
 	private boolean mStartLiveCapture;
@@ -93,9 +93,9 @@ public class ScanScreen_ISBN extends Activity implements SurfaceHolder.Callback{
         // Treat the input as a camera picture
         mBarcodeEngine.getReader().setImageType(BarcodeImageType.PICTURE);
         // Getting the default read options for the EAN-13 barcode
-        mQROptions = (OneDBarcodeReadOptions)mBarcodeEngine.getReader().getDefaultOptions(BarcodeSymbology.EAN_13);
+        mEan13Options = (OneDBarcodeReadOptions)mBarcodeEngine.getReader().getDefaultOptions(BarcodeSymbology.EAN_13);
         // Enabling fast mode
-        mQROptions.setEnableFastMode(true);
+        mEan13Options.setEnableFastMode(true);
         
         // This must run before capture starts, because every read passes this list as the
         // symbologies to search for.

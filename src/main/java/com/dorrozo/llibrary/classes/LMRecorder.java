@@ -35,7 +35,7 @@ public class LMRecorder {
 	private boolean fileLocationPrepared = false;
 	private boolean isRecorderPrepared = false;
 	private boolean isPlayingLoadedFile = false;
-	private Timer recordTime = null;
+	private Timer progressTimer = null;
 	private boolean _hasRecorded = false;
 	private Context myContext;
 	private Activity myActivity;
@@ -106,8 +106,8 @@ public class LMRecorder {
 			prepareRecording();
 			startRecordingInternal();
 			if(!_isRecording) return;
-			recordTime = new Timer();
-			recordTime.schedule(new TimerTask() {
+			progressTimer = new Timer();
+			progressTimer.schedule(new TimerTask() {
 				@Override
 				public void run(){
 					doTimer();
@@ -127,7 +127,7 @@ public class LMRecorder {
 	public void stopRecording(){
 		if(_isRecording){
 			_isRecording = false;
-			recordTime.cancel();
+			progressTimer.cancel();
 			if(recorder != null){
 				recorder.stop();
 				recorder.release();
@@ -230,8 +230,8 @@ public class LMRecorder {
 	}
 	
 	private void startPlayTimer(){
-		recordTime = new Timer();
-		recordTime.schedule(new TimerTask(){
+		progressTimer = new Timer();
+		progressTimer.schedule(new TimerTask(){
 			@Override 
 			public void run(){
 				doTimer(); 
@@ -240,9 +240,9 @@ public class LMRecorder {
 	}
 	
 	private void resetTimer(){
-		if(recordTime != null){
-			recordTime.cancel();
-			recordTime = null;
+		if(progressTimer != null){
+			progressTimer.cancel();
+			progressTimer = null;
 		}
 	}
 	
