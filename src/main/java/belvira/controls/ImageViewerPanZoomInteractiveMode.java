@@ -118,7 +118,7 @@ public class ImageViewerPanZoomInteractiveMode extends ImageViewerInteractiveMod
 	public void setMinimumScaleFactor(float value) {
 		// Only values below 0.001 are rejected; zoom applies only to values strictly above the
 		// minimum.
-		if (value < 0.001F)
+		if (value < ImageViewer.MINIMUM_SCALE_FACTOR)
 			throw new IllegalArgumentException("Value cannot be set to less than 'ImageViewer.MinimumScaleFactor'");
 		minimumScaleFactor = value;
 	}

@@ -62,7 +62,7 @@ public class ImageViewerRubberBandInteractiveMode extends ImageViewerInteractive
 				}
 
 			};
-			imageViewer.addView(overlayView, -1, -1);
+			imageViewer.addView(overlayView, LeadViewersHelper.MATCH_PARENT, LeadViewersHelper.MATCH_PARENT);
 		}
 	}
 

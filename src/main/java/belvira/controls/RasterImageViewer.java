@@ -133,8 +133,8 @@ public class RasterImageViewer extends ImageViewer
 				bitmap = RasterImageConverter.convertToBitmap(image, convertToOptions);
 
 				// A resolution of 0 falls back to 96 DPI.
-				xres = image.getXResolution() != 0 ? image.getXResolution() : 96;
-				yres = image.getYResolution() != 0 ? image.getYResolution() : 96;
+				xres = image.getXResolution() != 0 ? image.getXResolution() : dpiX;
+				yres = image.getYResolution() != 0 ? image.getYResolution() : dpiY;
 
 			}
 
@@ -149,8 +149,8 @@ public class RasterImageViewer extends ImageViewer
 			// error is rethrown unchecked.
 			image = null;
 			super.setImageBitmap(null);
-			setImageDpiX(96);
-			setImageDpiY(96);
+			setImageDpiX(dpiX);
+			setImageDpiY(dpiY);
 
 			throw new RuntimeException(ex);
 		}
@@ -177,16 +177,16 @@ public class RasterImageViewer extends ImageViewer
 					super.setImageBitmap(RasterImageConverter.convertToBitmap(image, convertToOptions));
 
 					setImageDpiX(image.getXResolution() != 0 ? image.getXResolution()
-							: 96);
+							: dpiX);
 					setImageDpiY(image.getYResolution() != 0 ? image.getYResolution()
-							: 96);
+							: dpiY);
 				}
 				else
 				{
 					super.setImageBitmap(null);
 
-					setImageDpiX(96);
-					setImageDpiY(96);
+					setImageDpiX(dpiX);
+					setImageDpiY(dpiY);
 				}
 			}
 			finally
@@ -352,8 +352,8 @@ public class RasterImageViewer extends ImageViewer
 		{
 
 			// Runs on both success and failure, so a bitmap image is always shown at 96 DPI.
-			setImageDpiX(96);
-			setImageDpiY(96);
+			setImageDpiX(dpiX);
+			setImageDpiY(dpiY);
 
 		}
 	}
