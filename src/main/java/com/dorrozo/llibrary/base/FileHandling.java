@@ -154,15 +154,11 @@ public class FileHandling {
      */
 	public static String getPath(Uri uri, Activity CurrentView)
 	{
-		String path;
-
         // File URIs carry their path directly; others resolve through the media store's data
         // column, so only content URIs it knows yield a path.
         if ("file".equals(uri.getScheme()))
             return uri.getPath();
-        path = getRealPathFromURI(CurrentView, uri);
-
-		return path;
+		return getRealPathFromURI(CurrentView, uri);
 	}
 	
 	public static String getMimeType(File file, Activity CurrentView)
@@ -197,9 +193,7 @@ public class FileHandling {
 		MediaMetadataRetriever meta = new MediaMetadataRetriever();
 	    meta.setDataSource(uri);
 	    // Takes the frame at time zero.
-	    Bitmap bitmap = meta.getFrameAtTime(0);
-	    
-	    return bitmap;
+	    return meta.getFrameAtTime(0);
 	}
 
     /**
