@@ -94,28 +94,7 @@ public final class AnnTransformer
 	 */
 	public static LeadRectD rotateRect(final LeadRectD pRect, double dAngle)
 	{
-		// All four corners are rotated, so the result is the bounding box of all four corners.
-		LeadPointD[] ptCorners = new LeadPointD[4];
-		ptCorners[0] = new LeadPointD(pRect.getLeft(), pRect.getTop());
-		ptCorners[1] = new LeadPointD(pRect.getRight(), pRect.getBottom());
-		ptCorners[2] = new LeadPointD(pRect.getRight(), pRect.getTop());
-		ptCorners[3] = new LeadPointD(pRect.getLeft(), pRect.getBottom());
-
-		for (int i = 0; i < ptCorners.length; i++)
-		{
-			ptCorners[i] = rotatePointAt(ptCorners[i], dAngle, pRect.getLeft() + pRect.getWidth() / 2, pRect.getTop() + pRect.getHeight() / 2);
-		}
-
-		// The names top/left and bottom/right are swapped relative to the axes; the values are min
-		// X, min Y, max X, max Y, giving x, y, width, height.
-		double top = Math.min(Math.min(ptCorners[0].getX(), ptCorners[1].getX()), Math.min(ptCorners[2].getX(), ptCorners[3].getX()));
-		double left = Math.min(Math.min(ptCorners[0].getY(), ptCorners[1].getY()), Math.min(ptCorners[2].getY(), ptCorners[3].getY()));
-
-		double bottom = Math.max(Math.max(ptCorners[0].getX(), ptCorners[1].getX()), Math.max(ptCorners[2].getX(), ptCorners[3].getX()));
-		double right = Math.max(Math.max(ptCorners[0].getY(), ptCorners[1].getY()), Math.max(ptCorners[2].getY(), ptCorners[3].getY()));
-
-		LeadRectD pResult = new LeadRectD(top, left, bottom - top, right - left);
-		return pResult;
+		return rotateRectAt(pRect, dAngle, pRect.getLeft() + pRect.getWidth() / 2, pRect.getTop() + pRect.getHeight() / 2);
 	}
 
 	/** Rotate the rectangular by the angle about the specified center.
@@ -127,7 +106,7 @@ public final class AnnTransformer
 	 */
 	public static LeadRectD rotateRectAt(final LeadRectD pRect, double dAngle, double dCenterX, double dCenterY)
 	{
-		// All four corners are rotated, and all four decide the result below.
+		// The result is the bounding box of all four rotated corners.
 		LeadPointD[] pCorners = new LeadPointD[4];
 
 		pCorners[0] = new LeadPointD(pRect.getX(), pRect.getY());
@@ -144,21 +123,6 @@ public final class AnnTransformer
 		double y1 = Math.min(Math.min(pCorners[0].getY(), pCorners[1].getY()), Math.min(pCorners[2].getY(), pCorners[3].getY()));
 		double width = Math.max(Math.max(pCorners[0].getX(), pCorners[1].getX()), Math.max(pCorners[2].getX(), pCorners[3].getX())) - x1;
 		double height = Math.max(Math.max(pCorners[0].getY(), pCorners[1].getY()), Math.max(pCorners[2].getY(), pCorners[3].getY())) - y1;
-
-		// Check if the width and height are negative, if so, adjust the rect
-		if (width < 0)
-		{
-			// A negative extent shifts the origin to the smaller coordinate. For example, x0 = 10
-			// with width -4 gives x = 6 and width 4.
-			x1 = pCorners[0].getX() + width;
-			width = Math.abs(width);
-		}
-
-		if (height < 0)
-		{
-			y1 = pCorners[0].getY() + height;
-			height = Math.abs(height);
-		}
 
 		LeadRectD pResult = new LeadRectD(x1, y1, width, height);
 		return pResult;
