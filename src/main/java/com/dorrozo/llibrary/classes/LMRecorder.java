@@ -188,7 +188,6 @@ public class LMRecorder {
 			durationPlayer.setDataSource(fis.getFD());
 			durationPlayer.prepare();
 			mDuration = durationPlayer.getDuration();
-			fis.close();
 		} catch (IllegalArgumentException e) {
 			llog.LLog("Illegal argument exception when finding duration of player file.");
 		} catch (IOException e) {
