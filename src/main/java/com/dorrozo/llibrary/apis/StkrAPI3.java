@@ -170,6 +170,7 @@ public class StkrAPI3 {
 				// is not caught here. The task then fails and stickerCode stays null, so
 				// loadSticker can try again.
 				bodyHtml = bodyHtml.substring(bodyHtml.indexOf("<sticker>")+9, bodyHtml.indexOf("<sticker>")+28);
+				stickerCode = bodyHtml;
 				
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
@@ -177,11 +178,8 @@ public class StkrAPI3 {
 				e.printStackTrace();
 			}
             
+        	// After a network exception stickerCode stays null, so makeURLStringWithPage retries.
         	llog.LLog("Got: " + bodyHtml);
-        	
-        	// After a network exception bodyHtml is still "", so stickerCode becomes "" rather
-        	// than null and makeURLStringWithPage will not retry.
-        	stickerCode = bodyHtml;
         	
 			return null;
 		}

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -113,6 +114,21 @@ public class StkrAPI3LibraryCallsTest {
 		assertEquals("link", c.type);
 		assertEquals("http://example.com/x", c.link);
 		assertSame(me, c.owner);
+	}
+
+	@Test
+	public void aStickerFetchLostToTheNetworkIsTriedAgain() throws Exception {
+		String host = System.getProperty(StkrServer.HOST_PROPERTY);
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty(StkrServer.HOST_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
+		api.getLatestVersion();
+		assertArrayEquals(new Object[] { null, null }, calls.await("getLatestVersion_callback"));
+
+		System.setProperty(StkrServer.HOST_PROPERTY, host);
+		api.getLatestVersion();
+		calls.await("getLatestVersion_callback");
+		assertEquals(19, api.stickerCode.length());
 	}
 
 	@Test
