@@ -721,8 +721,8 @@ public class StkrAPI3 {
 	 */
 	public void uploadStkr(String _code, File _mediaFile, String _Caption, String _fileName){
 		// The placeholder text shown in the input is removed, so a caption the user never changed
-		// counts as empty. _Caption must not be null, or this line throws.
-		if(_Caption.equalsIgnoreCase("Add a caption (optional)")){
+		// counts as empty, as does a null one.
+		if(_Caption == null || _Caption.equalsIgnoreCase("Add a caption (optional)")){
 			_Caption = "";
 		}
 		_Caption = _Caption.replace("Add a caption (optional)", "");

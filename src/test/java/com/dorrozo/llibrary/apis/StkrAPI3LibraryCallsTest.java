@@ -107,13 +107,20 @@ public class StkrAPI3LibraryCallsTest {
 	}
 
 	@Test
-	public void uploadForAUserWithALink() throws Exception {
+	public void uploadForAUserWithALinkAndAPhotoWithoutACaption() throws Exception {
 		StkrServer.Code c = server.blankCode("L1");
 		api.uploadStkr_ForUser(me.uid, "L1", null, "See this", null, "http://example.com/x");
 		assertEquals(true, calls.await1("uploadstkr_callback"));
 		assertEquals("link", c.type);
 		assertEquals("http://example.com/x", c.link);
 		assertSame(me, c.owner);
+
+		StkrServer.Code p = server.blankCode("P1");
+		File photo = tmp.newFile("p.jpg");
+		Files.write(photo.toPath(), new byte[] { 9, 8, 7 });
+		api.uploadStkr("P1", photo, null, "photo.jpg");
+		assertEquals(true, calls.await1("uploadstkr_callback"));
+		assertArrayEquals(new byte[] { 9, 8, 7 }, p.media);
 	}
 
 	@Test
