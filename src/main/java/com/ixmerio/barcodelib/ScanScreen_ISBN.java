@@ -445,11 +445,19 @@ public class ScanScreen_ISBN extends Activity implements SurfaceHolder.Callback{
                                     public void run()
                                     {
                                         // Check again when the timer fires, because the camera may
-                                        // have been released during the delay.
-                                        if (mStartLiveCapture && mCamera != null)
+                                        // have been released during the delay. The check and the
+                                        // call run on the UI thread, which releases the camera.
+                                        runOnUiThread(new Runnable()
                                         {
-                                            mCamera.setOneShotPreviewCallback(previewCallback);
-                                        }
+                                            @Override
+                                            public void run()
+                                            {
+                                                if (mStartLiveCapture && mCamera != null)
+                                                {
+                                                    mCamera.setOneShotPreviewCallback(previewCallback);
+                                                }
+                                            }
+                                        });
                                     }
                                 }, IMAGE_PROCESS_DELAY);
                             }
@@ -469,9 +477,14 @@ public class ScanScreen_ISBN extends Activity implements SurfaceHolder.Callback{
                         t.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                if (mStartLiveCapture && mCamera != null) {
-                                    mCamera.autoFocus(autoFocusCallback);
-                                }
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (mStartLiveCapture && mCamera != null) {
+                                            mCamera.autoFocus(autoFocusCallback);
+                                        }
+                                    }
+                                });
                             }
                         }, AUTO_FOCUS_DELAY);
                     }
