@@ -1794,19 +1794,19 @@ public class ImageViewer extends ViewGroup {
 		zoomRect = normalizeRect(zoomRect);
 
 		// Compute the new zoom factor from the larger side of the rectangle
-		// relative to the current image rectangle
+		// relative to the control
 		float factor;
-		RectF clientRect = imageControlRectangle(false);
+		RectF clientRect = new RectF(0, 0, getWidth(), getHeight());
 		if (zoomRect.width() >= zoomRect.height())
 		{
-			// The new scale makes the rectangle's larger side fill the image rectangle. For
-			// example, with an image rectangle 800 wide at scale 2 and a zoom rectangle 200 wide:
+			// The new scale makes the rectangle's larger side fill the control. For example, with
+			// a control 800 wide shown at scale 2 (fitted or not) and a zoom rectangle 200 wide:
 			// 800 / (200 / 2) = 8.
-			factor = clientRect.width() / (zoomRect.width() / getScaleFactor());
+			factor = clientRect.width() / (zoomRect.width() / getCurrentScaleFactor());
 		}
 		else
 		{
-			factor = clientRect.height() / (zoomRect.height() / getScaleFactor());
+			factor = clientRect.height() / (zoomRect.height() / getCurrentScaleFactor());
 		}
 
 		// if the new zoom factor is outside of the acceptable limits, then simply exit the routine

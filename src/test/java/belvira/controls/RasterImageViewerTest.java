@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,15 @@ public class RasterImageViewerTest {
 		RasterException direct = assertThrows(RasterException.class,
 				() -> new ImageViewer(context).setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
 		assertEquals(RasterExceptionCode.BASIC_NOT_ENABLED, direct.getCode());
+	}
+
+	@Test
+	public void zoomToRectFillsTheControlWithTheRectangle() {
+		ImageViewer viewer = new ImageViewer(context);
+		viewer.layout(0, 0, 200, 200);
+		// 50 wide at scale 1 is 50 image pixels, which a 200 wide control shows at scale 4
+		viewer.zoomToRect(new RectF(100, 60, 50, 80));
+		assertEquals(4f, viewer.getScaleFactor(), 1e-6f);
 	}
 
 	@Test
