@@ -6,10 +6,10 @@ import java.util.HashMap;
 public final class AnnUnitConverter
 {
 	/**
-	 * Indexed by AnnUnit.getValue() from 0 (UNIT) up, but there are 14 entries for 15 units, so
-	 * PIXEL (14) is out of range and throws. convert computes value * dest / source.
+	 * Units per inch, indexed by AnnUnit.getValue() from 0 (UNIT) up; PIXEL (14) is a pixel at the
+	 * default 96 DPI. convert computes value * dest / source.
 	 */
-	private static final double[] factors = { 720.0, 100.0, 300.0, 1.0, 25.400000025908, 1.0, 25.400000025908, 72.0, 1.0 / 12.0, 1.0 / 36.0, 25400.0, 2.5400000025908, 0.025400000025908, 1440.0 };
+	private static final double[] factors = { 720.0, 100.0, 300.0, 1.0, 25.400000025908, 1.0, 25.400000025908, 72.0, 1.0 / 12.0, 1.0 / 36.0, 25400.0, 2.5400000025908, 0.025400000025908, 1440.0, 96.0 };
 	/**
 	 * Indexed by AnnUnit.getValue(). Entries are mutable through setUnitAbbreviation, and the two
 	 * smart units start empty.

@@ -26,6 +26,8 @@ public class AnnUnitsAndRulersTest {
 		assertEquals(Math.PI, AnnUnitConverter.convertAngularUnit(180, AnnAngularUnit.DEGREE, AnnAngularUnit.RADIAN), 1e-12);
 		assertEquals(90.0, AnnUnitConverter.convertAngularUnit(Math.PI / 2, AnnAngularUnit.RADIAN, AnnAngularUnit.DEGREE), 1e-12);
 		assertEquals("In", AnnUnitConverter.getUnits().get(AnnUnit.INCH));
+		// a pixel is 1/96 inch
+		assertEquals(96.0, AnnUnitConverter.convert(720, AnnUnit.UNIT, AnnUnit.PIXEL), 1e-9);
 	}
 
 	@Test
