@@ -131,9 +131,8 @@ public class AnnContainerMapper {
 
     public AnnFont fontToContainerCoordinates(AnnFont font) {
         font = font.clone();
-        // Multiplies by target/source, the same direction as fontFromContainerCoordinates, so the
-        // two calls do not undo each other.
-        font.setFontSize(font.getFontSize() * this.getTargetDpiX() / this.getSourceDpiX());
+        // Multiplies by source/target, undoing the target/source ratio of fontFromContainerCoordinates.
+        font.setFontSize(font.getFontSize() * this.getSourceDpiX() / this.getTargetDpiX());
         return font;
     }
 

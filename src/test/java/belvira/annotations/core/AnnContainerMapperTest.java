@@ -40,6 +40,13 @@ public class AnnContainerMapperTest {
 		// an inch of a 300 DPI image is still an inch (96 pixels) on a 96 DPI target
 		AnnContainerMapper scaled = new AnnContainerMapper(300, 300, 96, 96);
 		assertEquals(96.0, scaled.pointFromContainerCoordinates(new LeadPointD(720, 0), 0).getX(), 1e-3);
+
+		// a font drawn twice as large on a 192 DPI target maps back to its own size
+		AnnContainerMapper doubled = new AnnContainerMapper(96, 96, 192, 192);
+		AnnFont font = new AnnFont("Arial", 12);
+		AnnFont drawn = doubled.fontFromContainerCoordinates(font, 0);
+		assertEquals(24.0, drawn.getFontSize(), 1e-9);
+		assertEquals(12.0, doubled.fontToContainerCoordinates(drawn).getFontSize(), 1e-9);
 	}
 
 	@Test
