@@ -489,13 +489,12 @@ class M2U
 			unmanagedPDF._wModAspectRatio = (short)typeOptions.getXModuleAspectRatio();
 		
 			// Size
-			short wRows = 0;
-			short wColumns = 0;
-			// Java passes shorts by value, so this call cannot change wRows and wColumns. Rows and
-			// columns are written as 0, and the call only throws for a size it does not list.
+			short[] wRows = { 0 };
+			short[] wColumns = { 0 };
+			// The call fills wRows[0] and wColumns[0]; SMALLEST leaves both 0.
 			convertMicroPDF417SymbolSize(typeOptions.getSymbolSize(), wRows, wColumns);
-			unmanagedPDF._wRows = wRows;
-			unmanagedPDF._wColumns = wColumns;
+			unmanagedPDF._wRows = wRows[0];
+			unmanagedPDF._wColumns = wColumns[0];
 			unmanagedPDF._wModule = (short)typeOptions.getXModule();
 		
 			// Justification
@@ -1096,9 +1095,10 @@ class M2U
 		return result;
 	}
 
-	private static void convertMicroPDF417SymbolSize(MicroPDF417BarcodeSymbolSize symbolSize, short wRows, short wColumns)
+	private static void convertMicroPDF417SymbolSize(MicroPDF417BarcodeSymbolSize symbolSize, short[] wRows, short[] wColumns)
 	{
-		// Only validates the symbol size; the rows and columns are not changed
+		// Validates the symbol size, then reads its rows and columns from its name: SIZE11X1 is 11
+		// rows in 1 column
 		switch (symbolSize)
 		{
 			case SMALLEST:
@@ -1139,6 +1139,12 @@ class M2U
 				break;
 			default:
 				throw new IllegalArgumentException("Invalid MicroPDF417 symbol size: " + symbolSize.toString());
+		}
+		if (symbolSize != MicroPDF417BarcodeSymbolSize.SMALLEST)
+		{
+			String[] rowsByColumns = symbolSize.name().substring("SIZE".length()).split("X");
+			wRows[0] = Short.parseShort(rowsByColumns[0]);
+			wColumns[0] = Short.parseShort(rowsByColumns[1]);
 		}
 	}
 	

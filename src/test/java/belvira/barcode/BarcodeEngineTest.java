@@ -93,4 +93,14 @@ public class BarcodeEngineTest {
 		assertTrue(found + " in " + written, Math.abs(found.getLeft() - written.getLeft()) <= 2
 				&& Math.abs(found.getRight() - written.getRight()) <= 2);
 	}
+
+	@Test
+	public void microPdf417SymbolSizeGivesRowsAndColumns() {
+		MicroPDF417BarcodeWriteOptions options = new MicroPDF417BarcodeWriteOptions();
+		options.setSymbolSize(MicroPDF417BarcodeSymbolSize.SIZE26X3);
+		BARCODEWRITEPDF pdf = new BARCODEWRITEPDF();
+		M2U.ToUnmanagedWriteOptions(0, options, new int[1], new BARCODECOLOR(), null, pdf, null, null);
+		assertEquals(26, pdf._wRows);
+		assertEquals(3, pdf._wColumns);
+	}
 }
