@@ -137,23 +137,13 @@ class Helper
 	}
 
 	//************************************************************************
-	// extractBytes - parses the decimal text of the value as a short;
-	// the offset is not used
+	// extractBytes - returns the two bytes of the value that start
+	// offsetInBytes bytes above the lowest, e.g. 0x12345678 at 2 gives 0x1234
 	//************************************************************************
 
 	public static short extractBytes(long sourceValue, int offsetInBytes) 
 	{
-		short shortValue = 0;
-		// Only the decimal text of sourceValue is parsed, so a value outside -32768 to 32767
-		// throws NumberFormatException; offsetInBytes has no effect.
-		byte[] temp = String.valueOf(sourceValue).getBytes();
-
-        if(temp != null) 
-        {  
-        	String s = new String(temp);
-        	
-        	shortValue = Short.valueOf(s);
-        }
+		short shortValue = (short) (sourceValue >>> (offsetInBytes * 8));
 
         return shortValue;
     }
