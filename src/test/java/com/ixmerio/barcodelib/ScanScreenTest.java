@@ -86,7 +86,7 @@ public class ScanScreenTest {
 
 	@Test
 	public void landingScreenScansStickerQrAndShowsTheCode() throws Exception {
-		server.filledCode("ab12cd", server.addUser("me@example.com", "pw"), "text", "Hello");
+		server.filledCode("ab12cd", server.addUser("me@example.com", "pw"), "text", "Hello\nthere");
 		a_loggedout landing = Robolectric.buildActivity(a_loggedout.class).setup().get();
 		landing.findViewById(com.zalvofen.it.R.id.loggedOut_Scan).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(landing).getNextStartedActivityForResult();
@@ -99,6 +99,7 @@ public class ScanScreenTest {
 			Thread.sleep(10);
 		}
 		assertEquals("ab12cd", ((TextView) landing.findViewById(com.zalvofen.it.R.id.view_codetext)).getText().toString());
+		assertEquals("Hello\nthere", ((TextView) landing.findViewById(com.zalvofen.it.R.id.view_top_textbit)).getText().toString());
 	}
 
 	/** The landing screen's answer to a scanned text: an alert's message, or null. */

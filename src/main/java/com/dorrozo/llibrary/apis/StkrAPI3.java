@@ -1019,7 +1019,7 @@ public class StkrAPI3 {
         				Scanner inStream = new Scanner(conn.getInputStream());
 
         				while(inStream.hasNextLine()) {
-        					response += inStream.nextLine();      
+        					response += inStream.nextLine() + "\n";      
         				}
 
         				llog.LLog(response);
@@ -1038,7 +1038,7 @@ public class StkrAPI3 {
         					String response = "";
         					Scanner inStream = new Scanner(conn.getErrorStream());
         					while(inStream.hasNextLine()) {
-        						response += inStream.nextLine();      
+        						response += inStream.nextLine() + "\n";      
         					}
         					
                             llog.LLog(response);
