@@ -23,8 +23,6 @@ import android.view.View;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import belvira.LeadRect;
 import belvira.RasterImage;
@@ -260,8 +258,8 @@ public class ScanScreen_ISBN extends Activity implements SurfaceHolder.Callback{
     {
         if (mStartLiveCapture && mCamera != null)
         {
-            // Clear the flag before releasing the camera. The preview callback and both timer
-            // tasks check it, so any that are still pending stop rearming themselves.
+            // Clear the flag before releasing the camera. The preview callback and both delayed
+            // rearms check it, so any that are still pending stop rearming themselves.
             mStartLiveCapture = false;
             stopCamera();
         }
@@ -281,7 +279,7 @@ public class ScanScreen_ISBN extends Activity implements SurfaceHolder.Callback{
             // Ignore
         }
         
-        // Set to null even if release threw. The callbacks and timers test mCamera for null, and
+        // Set to null even if release threw. The callbacks and delayed rearms test mCamera for null, and
         // surfaceCreated only opens a camera when this is null.
         mCamera = null;
     }
@@ -433,31 +431,23 @@ public class ScanScreen_ISBN extends Activity implements SurfaceHolder.Callback{
                             else
                             {
                                 // Read the next frame
-                                Timer t = new Timer();
                                 // Preview callbacks are one-shot, so after a frame with no barcode
                                 // the same callback is rearmed after IMAGE_PROCESS_DELAY. At 500
                                 // ms this is at most about two decode attempts per second, plus
-                                // decode time. Each failed frame creates a new Timer.
+                                // decode time. The rearm is posted to the UI thread, which is the
+                                // one that releases the camera.
                                 final PreviewCallback previewCallback = this;
-                                t.schedule(new TimerTask()
+                                mSurfaceView.postDelayed(new Runnable()
                                 {
                                     @Override
                                     public void run()
                                     {
-                                        // Check again when the timer fires, because the camera may
-                                        // have been released during the delay. The check and the
-                                        // call run on the UI thread, which releases the camera.
-                                        runOnUiThread(new Runnable()
+                                        // Check again when the delay ends, because the camera may
+                                        // have been released during it.
+                                        if (mStartLiveCapture && mCamera != null)
                                         {
-                                            @Override
-                                            public void run()
-                                            {
-                                                if (mStartLiveCapture && mCamera != null)
-                                                {
-                                                    mCamera.setOneShotPreviewCallback(previewCallback);
-                                                }
-                                            }
-                                        });
+                                            mCamera.setOneShotPreviewCallback(previewCallback);
+                                        }
                                     }
                                 }, IMAGE_PROCESS_DELAY);
                             }
@@ -472,19 +462,13 @@ public class ScanScreen_ISBN extends Activity implements SurfaceHolder.Callback{
                 mCamera.autoFocus(new AutoFocusCallback() {
                     @Override
                     public void onAutoFocus(boolean success, Camera camera) {
-                        Timer t = new Timer();
                         final AutoFocusCallback autoFocusCallback = this;
-                        t.schedule(new TimerTask() {
+                        mSurfaceView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (mStartLiveCapture && mCamera != null) {
-                                            mCamera.autoFocus(autoFocusCallback);
-                                        }
-                                    }
-                                });
+                                if (mStartLiveCapture && mCamera != null) {
+                                    mCamera.autoFocus(autoFocusCallback);
+                                }
                             }
                         }, AUTO_FOCUS_DELAY);
                     }
